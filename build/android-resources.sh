@@ -9,7 +9,7 @@ mkdir -p "$rz" "$target/generated-sources/r" "$target/classes"
 libs=() packages=()
 for dir in "$target"/aar/*/; do
   name=$(basename "$dir")
-  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*'
+  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$target/classes"
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     [ "$rz/$name.zip" -nt "$dir/res" ] || aapt2 compile --dir "$dir/res" -o "$rz/$name.zip"
     libs+=(-R "$rz/$name.zip")
