@@ -1,5 +1,6 @@
 package com.norvitro;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,7 +17,11 @@ import com.norvitro.stub.BackendStub;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -43,6 +48,46 @@ public class AppTestSupport {
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
         Class<? extends Activity> type = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, main).setup();
+    }
+
+    private static final Map<Activity, Object[]> OPENED_BY = new HashMap<>();
+
+    /**
+     * Waits until the activity starts another one, checks its class and opens it as Android
+     * would, remembering who started it for {@link #returnResult}.
+     */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T opened = Robolectric.buildActivity(type, intent).setup().get();
+        OPENED_BY.put(opened, new Object[]{from, intent});
+        return opened;
+    }
+
+    /** Waits until the activity finishes and hands its result to the one that started it. */
+    public static void returnResult(Activity finished) {
+        waitFor(finished::isFinishing);
+        Object[] opener = OPENED_BY.remove(finished);
+        shadowOf((Activity) opener[0]).receiveResult((Intent) opener[1], shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Types into the view with the id, then clicks the view with the other id a moment later (the
+     * screens ignore taps within a second of the clock's start or of the last tap).
+     */
+    public static void typeAndClick(Activity activity, int fieldId, String text, int buttonId) {
+        ((TextView) activity.findViewById(fieldId)).setText(text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        activity.findViewById(buttonId).performClick();
+    }
+
+    /** The message of the newest dialog once one shows (alerts built with a message or a view). */
+    public static String latestDialogText() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     /** Runs the main looper until the condition holds (the app's requests run on real threads). */
