@@ -254,7 +254,7 @@ public class BackendStub {
         pendingPan.put(user, account.getString("pan"));
         boolean registered = !account.optString("mpin").isEmpty();
         if (forgot || !registered) {
-            return registrationRows(account.getString("pan"), registered ? "Y" : "N", "", account.optString("device"));
+            return registrationRows(account.getString("pan"), "N", "", account.optString("device"));
         }
         String check = account.optString("device").equals(req.optString("mpinrefid"))
                 ? "SAME$#@MPIN is already registered on this device."

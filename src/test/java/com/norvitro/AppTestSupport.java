@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -20,7 +22,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -47,7 +51,24 @@ public class AppTestSupport {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
         Class<? extends Activity> type = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, main).setup();
+        return track(Robolectric.buildActivity(type, main).setup());
+    }
+
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
+    private static <C extends ActivityController<?>> C track(C controller) {
+        OPEN.add(controller);
+        return controller;
+    }
+
+    /** Destroys the activities that finished, as Android does (their receivers go with them). */
+    private static void destroyFinished() {
+        for (ActivityController<?> controller : new ArrayList<>(OPEN)) {
+            if (controller.get().isFinishing()) {
+                OPEN.remove(controller);
+                controller.pause().stop().destroy();
+            }
+        }
     }
 
     private static final Map<Activity, Object[]> OPENED_BY = new HashMap<>();
@@ -60,7 +81,7 @@ public class AppTestSupport {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        T opened = Robolectric.buildActivity(type, intent).setup().get();
+        T opened = track(Robolectric.buildActivity(type, intent).setup()).get();
         OPENED_BY.put(opened, new Object[]{from, intent});
         return opened;
     }
@@ -84,9 +105,15 @@ public class AppTestSupport {
         activity.findViewById(buttonId).performClick();
     }
 
-    /** The message of the newest dialog once one shows (alerts built with a message or a view). */
+    /** Whether a dialog other than a progress dialog is showing. */
+    public static boolean dialogShown() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && !(dialog instanceof ProgressDialog);
+    }
+
+    /** The text of the newest dialog once one shows (alerts built with a message or a view). */
     public static String latestDialogText() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(AppTestSupport::dialogShown);
         return shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
@@ -95,6 +122,7 @@ public class AppTestSupport {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
+            destroyFinished();
             if (condition.getAsBoolean()) {
                 return;
             }
