@@ -1,0 +1,179 @@
+package com.norvitro.ux;
+
+import static com.norvitro.AppTestSupport.follow;
+import static com.norvitro.AppTestSupport.returnResult;
+import static com.norvitro.AppTestSupport.typeAndClick;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.norvitro.AppTestSupport;
+import com.norvitro.LiquidApplication;
+import com.norvitro.R;
+import com.norvitro.stub.BackendStub;
+import com.norvitro.purchase.WebViewClientDemoActivity;
+import com.norvitro.ux.activity.DashboardActivity;
+import com.norvitro.ux.activity.OTPDialogActivity;
+import com.norvitro.ux.dialog.AmountUnit;
+import com.norvitro.ux.dialog.BrokerDialog;
+import com.norvitro.ux.dialog.WelcomePortFolio;
+import com.norvitro.ux.fragments.LoginWithUserID;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** J10 to J17, from a dashboard opened by logging in against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = DashboardJobsTest.PostingWebView.class)
+public class DashboardJobsTest {
+
+    private static final String USER = "asha@example.in";
+
+    private BackendStub backend;
+    private DashboardActivity dashboard;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppTestSupport.startBackend();
+        FragmentActivity login = (FragmentActivity) AppTestSupport.launch().get();
+        shadowOf(login).getNextStartedActivity(); // the first launch's Register screen
+        View form = null;
+        for (Fragment fragment : login.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LoginWithUserID) {
+                form = fragment.getView();
+            }
+        }
+        ((TextView) form.findViewById(R.id.user_name_act)).setText(USER);
+        ((TextView) form.findViewById(R.id.login_password_et)).setText("Asha@1234");
+        form.findViewById(R.id.login_submit_btn).performClick();
+        dashboard = follow(login, DashboardActivity.class);
+    }
+
+    @After
+    public void tearDown() {
+        BackendStub.stop();
+    }
+
+    /** Waits for the folio's holdings, closes the NAV cut-off notice, and leaves the welcome portfolio. */
+    private void settle() {
+        AppTestSupport.waitFor(() -> ((TextView) dashboard.findViewById(R.id.units_tv)).getText().length() > 0 && AppTestSupport.dialogShown());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_close).performClick();
+        WelcomePortFolio welcome = follow(dashboard, WelcomePortFolio.class);
+        welcome.findViewById(R.id.do_more_txt).performClick();
+        returnResult(welcome);
+    }
+
+    private void chooseAmount(String amount) {
+        SeekBar amountBar = dashboard.findViewById(R.id.amount_sb);
+        amountBar.setProgress(0);
+        dashboard.onStopTrackingTouch(amountBar);
+        AmountUnit amountUnit = follow(dashboard, AmountUnit.class);
+        typeAndClick(amountUnit, R.id.amt_et, amount, R.id.ok_btn);
+        returnResult(amountUnit);
+    }
+
+    /** Types the OTP the stand-in "sent by SMS" into the OTP screen the dashboard opened. */
+    private void passOtp() {
+        OTPDialogActivity otp = follow(dashboard, OTPDialogActivity.class);
+        typeAndClick(otp, R.id.otp_et, backend.lastOtp(USER), R.id.submit_btn);
+        returnResult(otp);
+    }
+
+    /** Searches the broker, picks the first found, and submits the broker screen. */
+    private void chooseBroker(Activity brokerScreen, String search) {
+        brokerScreen.findViewById(R.id.broker_code_et).performClick();
+        Dialog searchDialog = ShadowDialog.getLatestDialog();
+        ((TextView) searchDialog.findViewById(R.id.broker_select)).setText(search);
+        searchDialog.findViewById(R.id.search_iv).performClick();
+        ListView found = searchDialog.findViewById(R.id.broker_list_view);
+        AppTestSupport.waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() > 0);
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        ((AlertDialog) searchDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        brokerScreen.findViewById(R.id.submit_btn).performClick();
+        returnResult(brokerScreen);
+    }
+
+    /** WebView under Robolectric loads nothing; this one keeps what the page posted. */
+    @Implements(WebView.class)
+    public static class PostingWebView extends ShadowWebView {
+        String postedUrl;
+        byte[] postedData;
+
+        @Implementation
+        protected void postUrl(String url, byte[] postData) {
+            postedUrl = url;
+            postedData = postData;
+        }
+    }
+
+    /** Plays the browser: posts the page's form to the gateway and follows its return link. */
+    private void payAtGateway(WebViewClientDemoActivity gateway) throws Exception {
+        WebView page = gateway.findViewById(R.id.payment_webview);
+        PostingWebView browser = Shadow.extract(page);
+        assertEquals(LiquidApplication.getBillDeskAPI(), browser.postedUrl);
+        HttpURLConnection connection = (HttpURLConnection) new URL(browser.postedUrl).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(browser.postedData);
+        String html = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(html);
+        assertTrue(html, link.find());
+        assertTrue(browser.getWebViewClient().shouldOverrideUrlLoading(page, link.group(1)));
+        returnResult(gateway);
+    }
+
+    /** Additional purchase from the dashboard: amount, BillDesk, broker, FATCA, PAN-Aadhaar, OTP, gateway. */
+    private String buyByNetBanking(String amount) throws Exception {
+        chooseAmount(amount);
+        dashboard.findViewById(R.id.billdesk_layout).performClick();
+        dashboard.findViewById(R.id.purchase_layout).performClick();
+        if (shadowOf(dashboard).peekNextStartedActivity() != null) {
+            chooseBroker(follow(dashboard, BrokerDialog.class), "Prime");
+            dashboard.findViewById(R.id.purchase_layout).performClick();
+        }
+        passOtp();
+        ShadowDialog.reset();
+        payAtGateway(follow(dashboard, WebViewClientDemoActivity.class));
+        return AppTestSupport.latestDialogText();
+    }
+
+    @Test
+    public void additionalPurchaseByNetBankingIsCreditedOnlyWhenPaid() throws Exception {
+        settle();
+        String unpaid = buyByNetBanking("1000");
+        assertTrue(unpaid, unpaid.contains("could not be completed"));
+        assertEquals("40.000", backend.units("1020304050", "LFRG"));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.sucess_summary_close).performClick();
+        backend.setGateway(payment -> true);
+        String paid = buyByNetBanking("2500");
+        assertTrue(paid, paid.contains("submitted successfully"));
+        assertEquals("41.000", backend.units("1020304050", "LFRG"));
+    }
+}
