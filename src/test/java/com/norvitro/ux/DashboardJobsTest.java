@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -18,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvitro.AppTestSupport;
 import com.norvitro.LiquidApplication;
@@ -29,6 +33,7 @@ import com.norvitro.ux.activity.OTPDialogActivity;
 import com.norvitro.ux.dialog.AmountUnit;
 import com.norvitro.ux.dialog.BrokerDialog;
 import com.norvitro.ux.dialog.WelcomePortFolio;
+import com.norvitro.ux.fragments.AppsBottomSheet;
 import com.norvitro.ux.fragments.LoginWithUserID;
 
 import org.junit.After;
@@ -41,6 +46,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.net.HttpURLConnection;
@@ -175,5 +181,40 @@ public class DashboardJobsTest {
         String paid = buyByNetBanking("2500");
         assertTrue(paid, paid.contains("submitted successfully"));
         assertEquals("41.000", backend.units("1020304050", "LFRG"));
+    }
+
+    @Test
+    public void additionalPurchaseByUpiCreditsTheUnitsTheUpiAppPaid() throws Exception {
+        ComponentName upiApp = new ComponentName("in.example.upipay", "in.example.upipay.PayActivity");
+        ShadowPackageManager packages = shadowOf(dashboard.getPackageManager());
+        packages.addActivityIfNotPresent(upiApp);
+        IntentFilter upiLinks = new IntentFilter(Intent.ACTION_VIEW);
+        upiLinks.addCategory(Intent.CATEGORY_DEFAULT);
+        upiLinks.addDataScheme("upi");
+        packages.addIntentFilterForActivity(upiApp, upiLinks);
+
+        settle();
+        chooseAmount("5000");
+        dashboard.findViewById(R.id.btn_upi).performClick();
+        dashboard.findViewById(R.id.purchase_layout).performClick();
+        chooseBroker(follow(dashboard, BrokerDialog.class), "Prime");
+        dashboard.findViewById(R.id.purchase_layout).performClick();
+        passOtp();
+
+        AppTestSupport.waitFor(() -> dashboard.getSupportFragmentManager().findFragmentByTag("Pay Using") != null);
+        AppsBottomSheet sheet = (AppsBottomSheet) dashboard.getSupportFragmentManager().findFragmentByTag("Pay Using");
+        RecyclerView apps = sheet.getView().findViewById(R.id.apps_recyclerview);
+        AppTestSupport.waitFor(() -> apps.findViewHolderForAdapterPosition(0) != null);
+        apps.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent payment = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals("upi", payment.getData().getScheme());
+        assertEquals("in.example.upipay", payment.getPackage());
+        ShadowDialog.reset();
+        shadowOf(dashboard).receiveResult(payment, Activity.RESULT_OK,
+                new Intent().putExtra("response", "txnId=UPI77&responseCode=00&Status=SUCCESS&txnRef=" + payment.getData().getQueryParameter("tr")));
+        String summary = AppTestSupport.latestDialogText();
+        assertTrue(summary, summary.contains("submitted successfully"));
+        assertEquals("42.000", backend.units("1020304050", "LFRG"));
     }
 }
