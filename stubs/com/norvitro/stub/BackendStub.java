@@ -124,9 +124,13 @@ public class BackendStub {
         sessions.put(userId.toLowerCase(Locale.ROOT), 0L);
     }
 
-    public synchronized String units(String folioNo, String schemeCode) throws JSONException {
-        JSONObject holding = holding(folios.get(folioNo), schemeCode);
-        return holding == null ? null : holding.getString("units");
+    public synchronized String units(String folioNo, String schemeCode) {
+        try {
+            JSONObject holding = holding(folios.get(folioNo), schemeCode);
+            return holding == null ? null : holding.getString("units");
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public synchronized JSONObject transaction(String trxnNo) {

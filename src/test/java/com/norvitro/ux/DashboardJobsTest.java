@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -216,5 +217,44 @@ public class DashboardJobsTest {
         String summary = AppTestSupport.latestDialogText();
         assertTrue(summary, summary.contains("submitted successfully"));
         assertEquals("42.000", backend.units("1020304050", "LFRG"));
+    }
+
+    /** Redeems what the amount bar's dialog is given, normally (not insta); returns the summary. */
+    private String redeem(int barEnd, int fieldId, String value) {
+        SeekBar amountBar = dashboard.findViewById(R.id.amount_sb);
+        amountBar.setProgress(barEnd);
+        dashboard.onStopTrackingTouch(amountBar);
+        AmountUnit amountUnit = follow(dashboard, AmountUnit.class);
+        if (value == null) {
+            ((CheckBox) amountUnit.findViewById(R.id.all_units_cb)).setChecked(true);
+            amountUnit.findViewById(R.id.ok_btn).performClick();
+        } else {
+            typeAndClick(amountUnit, fieldId, value, R.id.ok_btn);
+        }
+        returnResult(amountUnit);
+        ShadowDialog.reset();
+        dashboard.findViewById(R.id.redeem_layout).performClick();
+        AppTestSupport.waitFor(AppTestSupport::dialogShown);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        passOtp();
+        return AppTestSupport.latestDialogText();
+    }
+
+    @Test
+    public void redeemByAmountUnitsAndAllUnitsDebitsTheUnits() {
+        settle();
+        String byAmount = redeem(0, R.id.amt_et, "5000");
+        assertTrue(byAmount, byAmount.contains("1001"));
+        assertEquals("38.000", backend.units("1020304050", "LFRG"));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.sucess_summary_close).performClick();
+        String byUnits = redeem(10, R.id.units_et, "3");
+        assertTrue(byUnits, byUnits.contains("1002"));
+        assertEquals("35.000", backend.units("1020304050", "LFRG"));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.sucess_summary_close).performClick();
+        String allUnits = redeem(10, 0, null);
+        assertTrue(allUnits, allUnits.contains("1003"));
+        assertEquals("0.000", backend.units("1020304050", "LFRG"));
     }
 }
