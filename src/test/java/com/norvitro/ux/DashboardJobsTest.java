@@ -4,6 +4,7 @@ import static com.norvitro.AppTestSupport.follow;
 import static com.norvitro.AppTestSupport.returnResult;
 import static com.norvitro.AppTestSupport.typeAndClick;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import com.norvitro.ux.activity.DashboardActivity;
 import com.norvitro.ux.activity.OTPDialogActivity;
 import com.norvitro.ux.dialog.AmountUnit;
 import com.norvitro.ux.dialog.BrokerDialog;
+import com.norvitro.ux.dialog.InstaRedemptionDialog;
 import com.norvitro.ux.dialog.WelcomePortFolio;
 import com.norvitro.ux.fragments.AppsBottomSheet;
 import com.norvitro.ux.fragments.LoginWithUserID;
@@ -219,8 +221,8 @@ public class DashboardJobsTest {
         assertEquals("42.000", backend.units("1020304050", "LFRG"));
     }
 
-    /** Redeems what the amount bar's dialog is given, normally (not insta); returns the summary. */
-    private String redeem(int barEnd, int fieldId, String value) {
+    /** Enters what the amount bar's dialog is given and presses Redeem, up to the redemption choice. */
+    private void startRedemption(int barEnd, int fieldId, String value) {
         SeekBar amountBar = dashboard.findViewById(R.id.amount_sb);
         amountBar.setProgress(barEnd);
         dashboard.onStopTrackingTouch(amountBar);
@@ -235,9 +237,40 @@ public class DashboardJobsTest {
         ShadowDialog.reset();
         dashboard.findViewById(R.id.redeem_layout).performClick();
         AppTestSupport.waitFor(AppTestSupport::dialogShown);
+    }
+
+    /** A normal (not insta) redemption; returns the summary. */
+    private String redeem(int barEnd, int fieldId, String value) {
+        startRedemption(barEnd, fieldId, value);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         passOtp();
         return AppTestSupport.latestDialogText();
+    }
+
+    /** Chooses insta redemption and submits the amount on its screen. */
+    private InstaRedemptionDialog instaRedeem(String amount) {
+        startRedemption(0, R.id.amt_et, amount);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        InstaRedemptionDialog insta = follow(dashboard, InstaRedemptionDialog.class);
+        ShadowDialog.reset();
+        typeAndClick(insta, R.id.redemption_amt_et, amount, R.id.submit_btn);
+        return insta;
+    }
+
+    @Test
+    public void instaRedemptionChecksTheImpsLimitAndShowsItsSummary() {
+        settle();
+        returnResult(instaRedeem("10000"));
+        passOtp();
+        String summary = AppTestSupport.latestDialogText();
+        assertTrue(summary, summary.contains("1001"));
+        assertEquals("36.000", backend.units("1020304050", "LFRG"));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.sucess_summary_close).performClick();
+        InstaRedemptionDialog overLimit = instaRedeem("45000");
+        String refusal = AppTestSupport.latestDialogText();
+        assertTrue(refusal, refusal.contains("Rs.40000.0/-"));
+        assertFalse(overLimit.isFinishing());
     }
 
     @Test

@@ -653,7 +653,8 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                             // The response list is read but not used. Receiving this result only
                             // starts the PAN/Aadhaar seeding check, whose answer comes back under
                             // the "com.liquid.LIQUID_USER_IMPS_UPLOADS_RESULT_RECEIVER" key
-                            // handled just below.
+                            // handled just below. The IMPS upload answers under the same key, but
+                            // with a response list, which sends it to its own branch further on.
                             intent.getParcelableArrayListExtra("response_list");
                             String reqString = CommonInput.getPANAadhaarSeedReq("", mFolioNo, trxntype);
                             String api = LiquidApplication.getPANAadhaarAPI();
@@ -668,7 +669,7 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                             } else {
                                 Configuration.warningAlertDialog(mContext, "Network Lost or Unavailable. \nTry again after a while or check mobile network settings.");
                             }
-                        } else if (TextUtils.equals(serviceResult, "com.liquid.LIQUID_USER_IMPS_UPLOADS_RESULT_RECEIVER")) {
+                        } else if (TextUtils.equals(serviceResult, "com.liquid.LIQUID_USER_IMPS_UPLOADS_RESULT_RECEIVER") && !intent.hasExtra("response_list")) {
                             Utils.dismissProgressDialog(mProgressDialog);
                             String message = intent.getStringExtra("message");
                             // Only "Y" or "NA" lets the flow go on to OTP. Any other message
