@@ -17,8 +17,10 @@ import android.content.IntentFilter;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -289,5 +291,57 @@ public class DashboardJobsTest {
         String allUnits = redeem(10, 0, null);
         assertTrue(allUnits, allUnits.contains("1003"));
         assertEquals("0.000", backend.units("1020304050", "LFRG"));
+    }
+
+    private String shown(int id) {
+        return ((TextView) dashboard.findViewById(id)).getText().toString();
+    }
+
+    private void waitForUnits(String units) {
+        AppTestSupport.waitFor(() -> shown(R.id.units_tv).equals(units));
+    }
+
+    private void slide(int barId, int progress) {
+        SeekBar bar = dashboard.findViewById(barId);
+        bar.setProgress(progress);
+        dashboard.onStopTrackingTouch(bar);
+    }
+
+    @Test
+    public void holdingsFollowTheFolioSchemeTypePlanAndSchemeChosen() {
+        settle();
+        assertEquals("95,000.00", shown(R.id.valuation_amt_tv));
+        assertEquals("1,00,000.00", shown(R.id.valuation_current_tv));
+        assertEquals("40.000", shown(R.id.units_tv));
+
+        dashboard.findViewById(R.id.scheme_type_btn4).performClick();
+        waitForUnits("100.000");
+        assertEquals("10,500.00", shown(R.id.valuation_amt_tv));
+        assertEquals("11,025.00", shown(R.id.valuation_current_tv));
+        dashboard.findViewById(R.id.dialog_view).performClick();
+        ImageView meter = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_imageview);
+        assertEquals(R.drawable.meter5, shadowOf(meter.getDrawable()).getCreatedFromResId());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_close).performClick();
+
+        dashboard.findViewById(R.id.btn_receipt).performClick();
+        assertTrue(AppTestSupport.latestDialogText().contains("receipt"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_close).performClick();
+
+        dashboard.findViewById(R.id.scheme_type_btn1).performClick();
+        waitForUnits("40.000");
+        slide(R.id.plan_type_sb, 10);
+        slide(R.id.scheme_plan_sb, 0);
+        AppTestSupport.waitFor(() -> shown(R.id.scheme_name_tv).equals("Norvitro Liquid Fund Direct Growth"));
+
+        dashboard.findViewById(R.id.folio_tv).performClick();
+        RecyclerView folios = dashboard.findViewById(R.id.foliolist_recycleview);
+        AppTestSupport.waitFor(() -> folios.findViewHolderForAdapterPosition(1) != null);
+        folios.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitForUnits("10.000");
+        assertEquals("1020304051", shown(R.id.folio_tv));
+        Spinner schemes = dashboard.findViewById(R.id.scheme_name_sp);
+        schemes.setSelection(1);
+        waitForUnits("5.000");
+        assertEquals("6,050.00", shown(R.id.valuation_current_tv));
     }
 }
