@@ -645,7 +645,8 @@ public class BackendStub {
                     folio.put("last_broker", new JSONObject());
                 }
                 folio.getJSONObject("last_broker").put(scheme.getString("code"),
-                        row("code", req.optString("brokercode"), "euin", req.optString("arnempcode").isEmpty() ? "N" : req.optString("arnempcode")));
+                        row("code", req.optString("brokercode"), "euin", !req.optString("arnempcode").isEmpty() ? req.optString("arnempcode")
+                                : req.optString("euinopted").equals("Y") ? "Y" : "N"));
             }
         } else {
             if (holding == null) {

@@ -27,16 +27,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.norvitro.AppTestSupport;
 import com.norvitro.LiquidApplication;
 import com.norvitro.R;
 import com.norvitro.stub.BackendStub;
 import com.norvitro.purchase.WebViewClientDemoActivity;
 import com.norvitro.ux.activity.DashboardActivity;
+import com.norvitro.ux.activity.FATCACheckActivity;
 import com.norvitro.ux.activity.OTPDialogActivity;
 import com.norvitro.ux.dialog.AmountUnit;
 import com.norvitro.ux.dialog.BrokerDialog;
+import com.norvitro.ux.dialog.BuyNewScheme;
 import com.norvitro.ux.dialog.InstaRedemptionDialog;
+import com.norvitro.ux.dialog.PurchaseDialog;
 import com.norvitro.ux.dialog.WelcomePortFolio;
 import com.norvitro.ux.fragments.AppsBottomSheet;
 import com.norvitro.ux.fragments.LoginWithUserID;
@@ -94,10 +98,14 @@ public class DashboardJobsTest {
 
     /** Waits for the folio's holdings, closes the NAV cut-off notice, and leaves the welcome portfolio. */
     private void settle() {
+        leaveWelcome(R.id.do_more_txt);
+    }
+
+    private void leaveWelcome(int choiceId) {
         AppTestSupport.waitFor(() -> ((TextView) dashboard.findViewById(R.id.units_tv)).getText().length() > 0 && AppTestSupport.dialogShown());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_close).performClick();
         WelcomePortFolio welcome = follow(dashboard, WelcomePortFolio.class);
-        welcome.findViewById(R.id.do_more_txt).performClick();
+        welcome.findViewById(choiceId).performClick();
         returnResult(welcome);
     }
 
@@ -127,6 +135,13 @@ public class DashboardJobsTest {
         AppTestSupport.waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() > 0);
         found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
         ((AlertDialog) searchDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        if (brokerScreen instanceof BuyNewScheme) {
+            return;
+        }
+        CheckBox declaration = brokerScreen.findViewById(R.id.euin_cb);
+        if (((TextView) brokerScreen.findViewById(R.id.euin_et)).getText().length() < 7 && !declaration.isChecked()) {
+            declaration.setChecked(true);
+        }
         brokerScreen.findViewById(R.id.submit_btn).performClick();
         returnResult(brokerScreen);
     }
@@ -343,5 +358,67 @@ public class DashboardJobsTest {
         schemes.setSelection(1);
         waitForUnits("5.000");
         assertEquals("6,050.00", shown(R.id.valuation_current_tv));
+    }
+
+    /** Picks type 2 (Overnight), Regular, Growth in a new BuyNewScheme screen; returns it. */
+    private BuyNewScheme pickNewScheme() {
+        dashboard.findViewById(R.id.scheme_name_iv).performClick();
+        BuyNewScheme buy = follow(dashboard, BuyNewScheme.class);
+        buy.findViewById(R.id.scheme_type_btn2).performClick();
+        for (int[] bar : new int[][]{{R.id.reqularDirect_sw, 0}, {R.id.growthDividend_sw, 0}}) {
+            SeekBar seekBar = buy.findViewById(bar[0]);
+            seekBar.setProgress(bar[1]);
+            buy.onStopTrackingTouch(seekBar);
+        }
+        Spinner schemes = buy.findViewById(R.id.scheme_name_sp);
+        AppTestSupport.waitFor(() -> schemes.getAdapter() != null && schemes.getAdapter().getCount() > 0);
+        return buy;
+    }
+
+    @Test
+    public void buyNewSchemeWithABrokerFoundBySearchThenRemembersTheBroker() throws Exception {
+        settle();
+        BuyNewScheme buy = pickNewScheme();
+        chooseBroker(buy, "Sunrise");
+        ((CheckBox) buy.findViewById(R.id.euin_cb)).setChecked(true);
+        buy.findViewById(R.id.submit_btn).performClick();
+        returnResult(buy);
+        AppTestSupport.waitFor(() -> shown(R.id.scheme_name_tv).equals("Norvitro Overnight Fund Regular Growth"));
+
+        backend.setGateway(payment -> true);
+        String paid = buyByNetBanking("6000");
+        assertTrue(paid, paid.contains("submitted successfully"));
+        assertEquals("5.000", backend.units("1020304050", "OFRG"));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.sucess_summary_close).performClick();
+        BuyNewScheme again = pickNewScheme();
+        AppTestSupport.waitFor(() -> ((TextView) again.findViewById(R.id.broker_code_et)).getText().length() > 0);
+        assertEquals("Sunrise Wealth", ((TextView) again.findViewById(R.id.broker_code_et)).getText().toString());
+        assertTrue(((CheckBox) again.findViewById(R.id.euin_cb)).isChecked());
+    }
+
+    @Test
+    public void purchaseFromTheWelcomePortfolioStopsAtANonCompliantFatcaPan() {
+        leaveWelcome(R.id.purchase_layout);
+        PurchaseDialog purchase = follow(dashboard, PurchaseDialog.class);
+        purchase.findViewById(R.id.purchase_amt_et).performClick();
+        AmountUnit amountUnit = follow(purchase, AmountUnit.class);
+        typeAndClick(amountUnit, R.id.amt_et, "100", R.id.ok_btn);
+        assertTrue(((TextInputLayout) amountUnit.findViewById(R.id.amt_layout)).getError().toString().contains("less than minimum purchase amount"));
+        typeAndClick(amountUnit, R.id.amt_et, "1000", R.id.ok_btn);
+        returnResult(amountUnit);
+        purchase.findViewById(R.id.broker_code_et).performClick();
+        chooseBroker(follow(purchase, BrokerDialog.class), "Prime");
+        AppTestSupport.waitFor(() -> !((TextView) purchase.findViewById(R.id.purchase_mobile_no_tv)).getText().toString().startsWith("--"));
+        purchase.findViewById(R.id.submit_btn).performClick();
+
+        FATCACheckActivity fatca = follow(purchase, FATCACheckActivity.class);
+        String shown = AppTestSupport.shownText(fatca.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Please complete your FATCA declaration") && shown.contains("ABCDE1234F"));
+        RecyclerView pans = fatca.findViewById(R.id.pan_list_recyclerview);
+        pans.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.update_btn).performClick();
+        Intent update = shadowOf(fatca).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, update.getAction());
+        assertEquals("http://127.0.0.1:8765/fatca", update.getDataString());
     }
 }
