@@ -38,6 +38,8 @@ public class AppTestSupport {
 
     /** Starts the stand-in with its seed state and gives the device its ANDROID_ID. */
     public static BackendStub startBackend() throws Exception {
+        OPEN.clear();
+        OPENED_BY.clear();
         BackendStub backend = BackendStub.start();
         LiquidApplication application = (LiquidApplication) RuntimeEnvironment.getApplication();
         Settings.Secure.putString(application.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);

@@ -29,18 +29,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.norvitro.AppTestSupport;
+import com.norvitro.ContactUsActivity;
 import com.norvitro.LiquidApplication;
 import com.norvitro.R;
 import com.norvitro.stub.BackendStub;
 import com.norvitro.purchase.WebViewClientDemoActivity;
 import com.norvitro.ux.activity.DashboardActivity;
 import com.norvitro.ux.activity.FATCACheckActivity;
+import com.norvitro.ux.activity.LoginActivity;
 import com.norvitro.ux.activity.OTPDialogActivity;
 import com.norvitro.ux.dialog.AmountUnit;
 import com.norvitro.ux.dialog.BrokerDialog;
 import com.norvitro.ux.dialog.BuyNewScheme;
 import com.norvitro.ux.dialog.InstaRedemptionDialog;
 import com.norvitro.ux.dialog.PurchaseDialog;
+import com.norvitro.ux.dialog.TandCDialog;
 import com.norvitro.ux.dialog.WelcomePortFolio;
 import com.norvitro.ux.fragments.AppsBottomSheet;
 import com.norvitro.ux.fragments.LoginWithUserID;
@@ -420,5 +423,58 @@ public class DashboardJobsTest {
         Intent update = shadowOf(fatca).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, update.getAction());
         assertEquals("http://127.0.0.1:8765/fatca", update.getDataString());
+    }
+
+    @Test
+    public void contactUsSendsTheFormAndOpensTheLinks() throws Exception {
+        settle();
+        dashboard.findViewById(R.id.raise_complaint).performClick();
+        ContactUsActivity contact = follow(dashboard, ContactUsActivity.class);
+        contact.findViewById(R.id.submit_txt).performClick();
+        Spinner relatedTo = contact.findViewById(R.id.spinner_relatedto);
+        assertEquals("Related field is required", ((TextView) relatedTo.getSelectedView()).getText().toString());
+        relatedTo.setSelection(2);
+        contact.findViewById(R.id.submit_txt).performClick();
+        assertEquals("Comments is required", ((TextView) contact.findViewById(R.id.edit_comments)).getError().toString());
+        assertTrue(backend.contacts().isEmpty());
+
+        ShadowDialog.reset();
+        typeAndClick(contact, R.id.edit_comments, "Please send my redemption statement.", R.id.submit_txt);
+        assertTrue(AppTestSupport.latestDialogText().contains("Thank you, Our team will get back to you."));
+        assertEquals("Please send my redemption statement.", backend.contacts().get(0).getString("arg2"));
+        assertEquals("Redemption", backend.contacts().get(0).getString("neftifsc"));
+
+        contact.findViewById(R.id.sebi_score_txt).performClick();
+        assertEquals(contact.getString(R.string.sebi_score_url), shadowOf(contact).getNextStartedActivity().getDataString());
+        contact.findViewById(R.id.android_playstore_txt).performClick();
+        assertEquals(contact.getString(R.string.android_playstore_url), shadowOf(contact).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void termsAndConditionsOpenTheUrlFromTheLoginReply() {
+        settle();
+        dashboard.findViewById(R.id.terms_conditon_tv).performClick();
+        TandCDialog terms = follow(dashboard, TandCDialog.class);
+        assertEquals("http://127.0.0.1:8765/terms", shadowOf((WebView) terms.findViewById(R.id.webView1)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anExpiredSessionShowsTheExpiryDialogAndReturnsToLogin() {
+        settle();
+        backend.expireSession(USER);
+        ShadowDialog.reset();
+        dashboard.findViewById(R.id.scheme_type_btn2).performClick();
+        assertTrue(AppTestSupport.latestDialogText().contains("Your session has expired"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.logout_btn).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutReturnsToLogin() {
+        settle();
+        dashboard.findViewById(R.id.img_logout_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.logout_btn).performClick();
+        AppTestSupport.waitFor(dashboard::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
     }
 }
