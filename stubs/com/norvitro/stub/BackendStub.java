@@ -300,7 +300,8 @@ public class BackendStub {
         }
         String mobile = req.optString("mobileno");
         String mask = null;
-        for (JSONObject known : mobileList(pan)) {
+        JSONObject folio = folios.get(req.optString("foliono"));
+        for (JSONObject known : subflag.equals("POST") && folio != null ? list(folio.getJSONArray("mobiles")) : mobileList(pan)) {
             if (known.getString("mobile").equals(mobile) || known.getString("mask").equals(mobile)) {
                 mobile = known.getString("mobile");
                 mask = known.getString("mask");
@@ -800,8 +801,10 @@ public class BackendStub {
                 .setScale(2, RoundingMode.HALF_UP);
     }
 
+    /** The folio's first mobile number; a folio may have none on record. */
     private static JSONObject firstMobile(JSONObject folio) throws JSONException {
-        return folio.getJSONArray("mobiles").getJSONObject(0);
+        JSONArray mobiles = folio.getJSONArray("mobiles");
+        return mobiles.length() > 0 ? mobiles.getJSONObject(0) : row("mobile", "", "mask", "");
     }
 
     private static BigDecimal number(String text) {

@@ -106,6 +106,7 @@ public class DashboardJobsTest {
 
     private void leaveWelcome(int choiceId) {
         AppTestSupport.waitFor(() -> ((TextView) dashboard.findViewById(R.id.units_tv)).getText().length() > 0 && AppTestSupport.dialogShown());
+        assertTrue(AppTestSupport.latestDialogText().contains("cut-off time"));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_close).performClick();
         WelcomePortFolio welcome = follow(dashboard, WelcomePortFolio.class);
         welcome.findViewById(choiceId).performClick();
@@ -476,5 +477,26 @@ public class DashboardJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.logout_btn).performClick();
         AppTestSupport.waitFor(dashboard::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void transactionRulesRefuseAnAmountOverTheAvailableOneAndAFolioWithoutMobile() throws Exception {
+        settle();
+        startRedemption(0, R.id.amt_et, "200000");
+        String refusal = AppTestSupport.latestDialogText();
+        assertTrue(refusal, refusal.contains("lesser than Available Amount \u20B91,00,000.00"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        dashboard.findViewById(R.id.folio_tv).performClick();
+        RecyclerView folios = dashboard.findViewById(R.id.foliolist_recycleview);
+        AppTestSupport.waitFor(() -> folios.findViewHolderForAdapterPosition(2) != null);
+        folios.findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitForUnits("100.000");
+        chooseAmount("5000");
+        dashboard.findViewById(R.id.billdesk_layout).performClick();
+        ShadowDialog.reset();
+        dashboard.findViewById(R.id.purchase_layout).performClick();
+        assertTrue(AppTestSupport.latestDialogText().contains("The mobile number is not registered with the folio."));
+        assertEquals(null, backend.transaction("1001"));
     }
 }
