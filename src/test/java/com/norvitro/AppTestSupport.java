@@ -14,6 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.norvitro.stub.BackendStub;
 
 import org.robolectric.Robolectric;
@@ -54,6 +57,16 @@ public class AppTestSupport {
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
         Class<? extends Activity> type = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
         return track(Robolectric.buildActivity(type, main).setup());
+    }
+
+    /** The view of the login screen's fragment of that type (both stay alive, one hidden). */
+    public static View fragmentView(FragmentActivity login, Class<? extends Fragment> type) {
+        for (Fragment fragment : login.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError(type.getName());
     }
 
     private static final List<ActivityController<?>> OPEN = new ArrayList<>();

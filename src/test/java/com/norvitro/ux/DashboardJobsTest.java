@@ -23,7 +23,6 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -82,12 +81,7 @@ public class DashboardJobsTest {
         backend = AppTestSupport.startBackend();
         FragmentActivity login = (FragmentActivity) AppTestSupport.launch().get();
         shadowOf(login).getNextStartedActivity(); // the first launch's Register screen
-        View form = null;
-        for (Fragment fragment : login.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof LoginWithUserID) {
-                form = fragment.getView();
-            }
-        }
+        View form = AppTestSupport.fragmentView(login, LoginWithUserID.class);
         ((TextView) form.findViewById(R.id.user_name_act)).setText(USER);
         ((TextView) form.findViewById(R.id.login_password_et)).setText("Asha@1234");
         form.findViewById(R.id.login_submit_btn).performClick();

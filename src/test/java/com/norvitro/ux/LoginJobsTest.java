@@ -64,12 +64,7 @@ public class LoginJobsTest {
     }
 
     private View fragment(Class<? extends Fragment> type) {
-        for (Fragment fragment : login.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError(type.getName());
+        return AppTestSupport.fragmentView(login, type);
     }
 
     private RegisterDialog openRegister(Class<? extends Fragment> tab, int linkId) {
