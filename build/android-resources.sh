@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Compiles the libraries' and the app's resources with aapt2 and links them into
-# target/resources.apk, writing R classes for the app and the libraries' packages.
+# target/resources.apk with the assets, writing R classes for the app and the libraries' packages.
 # The framework table is android-all 14's (Debian's framework-res.apk lacks android:lStar).
 set -euo pipefail
 target=$1
@@ -21,6 +21,6 @@ rm -f "$rz/app.zip"
 aapt2 compile --dir src/main/res -o "$rz/app.zip"
 (cd "$target/framework" && rm -f ../framework.zip && zip -q0 ../framework.zip AndroidManifest.xml resources.arsc)
 aapt2 link -o "$target/resources.apk" -I "$target/framework.zip" \
-  --manifest src/main/AndroidManifest.xml --java "$target/generated-sources/r" \
+  --manifest src/main/AndroidManifest.xml -A src/main/assets --java "$target/generated-sources/r" \
   --auto-add-overlay --extra-packages "$(IFS=:; echo "${packages[*]}")" \
   "${libs[@]}" -R "$rz/app.zip"

@@ -382,6 +382,10 @@ public class DashboardJobsTest {
         buy.findViewById(R.id.submit_btn).performClick();
         returnResult(buy);
         AppTestSupport.waitFor(() -> shown(R.id.scheme_name_tv).equals("Norvitro Overnight Fund Regular Growth"));
+        dashboard.findViewById(R.id.broker_detail_iv).performClick();
+        Intent brokerEdit = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(BrokerDialog.class.getName(), brokerEdit.getComponent().getClassName());
+        assertEquals("OFRG", brokerEdit.getStringExtra("scheme_code"));
 
         backend.setGateway(payment -> true);
         String paid = buyByNetBanking("6000");

@@ -39,6 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /** J3 to J9: forgot password, MPIN registration and reset, both logins, the OTP screen, ODR. */
@@ -233,12 +236,18 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void odrPolicyOpensThroughTheFileProvider() {
+    public void odrPolicyOpensThroughTheFileProvider() throws Exception {
         fragment(LoginWithUserID.class).findViewById(R.id.odr_link_tv).performClick();
         Intent view = shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("content", view.getData().getScheme());
         assertEquals("com.norvitro.provider", view.getData().getAuthority());
         assertNotEquals(0, view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        File copy = new File(login.getFilesDir(), view.getData().getLastPathSegment());
+        byte[] head = new byte[4];
+        try (FileInputStream in = new FileInputStream(copy)) {
+            assertEquals(4, in.read(head));
+        }
+        assertEquals("%PDF", new String(head, StandardCharsets.US_ASCII));
     }
 }

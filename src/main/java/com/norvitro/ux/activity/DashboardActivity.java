@@ -2478,14 +2478,14 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                 break;
 
             case R.id.broker_detail_iv:
-                // Only plan type "R" opens the broker picker. It reads the first valuation entry,
-                // so schemeValuationObjectsList must not be empty here.
+                // Only plan type "R" opens the broker picker, for the scheme that the new-scheme
+                // result keeps in schemeCodeDetailsResults.
                 if (TextUtils.equals(mPlanType, "R")) {
                     Intent intent = new Intent(getApplicationContext(), BrokerDialog.class);
                     intent.putExtra("extra_broker_loading_type", "buy_new_scheme");
                     intent.putExtra("extra_broker_code", mBrokerDetailTV.getText().toString().trim());
                     intent.putExtra("folio_no", mFolioTV.getText().toString().trim());
-                    String slected_scheme_code = schemeValuationObjectsList.get(0).getApiParameter().getmSchemecode();
+                    String slected_scheme_code = schemeCodeDetailsResults.get(0).getApiParameter().getmSchemeCode();
                     intent.putExtra("scheme_code", slected_scheme_code);
                     startActivityForResult(intent, 15);
                 }
