@@ -157,7 +157,9 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
         // Extras are read before initViews, because both the folio setup and loadMobileNo read
         // foliolistName.
         if (getIntent() != null) {
-            foliolistName = getIntent().getStringArrayListExtra("foliolist");
+            if (getIntent().getStringArrayListExtra("foliolist") != null) {
+                foliolistName = getIntent().getStringArrayListExtra("foliolist");
+            }
             mobilenumber = getIntent().getExtras().getString("mobilenumber");
             Email_id = getIntent().getExtras().getString("emailid");
 
@@ -201,15 +203,18 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
         // This starts the lookup; the reply fills edit_mobileno through the receiver.
         loadMobileNo();
         try{
-        // If the list is null, both the folio spinner and the folio text field stay visible.
+        // With no folio the number is typed, and a single folio fills the text field. Several
+        // folios are offered in the spinner instead.
         if(foliolistName!=null){
-            if (foliolistName.size()==0){
-                edit_foliono.setText(foliolistName.get(0));
+            if (foliolistName.size()<=1){
+                if (foliolistName.size()==1) {
+                    edit_foliono.setText(foliolistName.get(0));
+                }
                 spinner_folioitem.setVisibility(View.GONE);
             }
             else {
-                // When folios exist, the spinner replaces the folio text field, and its positions
-                // index foliolistName directly.
+                // The spinner replaces the folio text field, and its positions index foliolistName
+                // directly.
                 ArrayAdapter<String> folioadapter = new ArrayAdapter<String>(this,
                         R.layout.support_simple_spinner_dropdown_item, foliolistName);
                 spinner_folioitem.setAdapter(folioadapter);
@@ -315,9 +320,10 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
             Str_Comments = edit_comments.getText().toString().trim();
             String RealtedTo = spinner_relateditem.getSelectedItem().toString();
             String ReasonOfContact = spinner_reasonitem.getSelectedItem().toString();
-            // The spinner selection is what gets sent. The Str_Foliono value set in onItemSelected
-            // was already replaced above with the text field's content.
-            String foliosp = spinner_folioitem.getSelectedItem().toString();
+            // The spinner selection is what gets sent when the spinner has folios; otherwise the
+            // text field's content is. The Str_Foliono value set in onItemSelected was already
+            // replaced above with the text field's content.
+            String foliosp = spinner_folioitem.getAdapter() == null ? Str_Foliono : spinner_folioitem.getSelectedItem().toString();
 
             // With no folios, the typed folio number is sent instead of the spinner value.
             if(foliolistName.size()==0){
@@ -410,8 +416,8 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
 
     private void loadMobileNo() {
         if (NetworkConnection.isConnected(this)) {
-            // The lookup is keyed by the user's email and the first folio.
-            String inputforgetmobileno = CommonInput.getMobileReq(LiquidApplication.getUserEmail(), foliolistName.get(0));
+            // The lookup is keyed by the user's email and the first folio, if there is one.
+            String inputforgetmobileno = CommonInput.getMobileReq(LiquidApplication.getUserEmail(), foliolistName.isEmpty() ? "" : foliolistName.get(0));
             String[] inputToKotakServicegetmobilenumber = {LiquidApplication.getTransactionAPI(), inputforgetmobileno};
             mProgressDialog.show();
             CommonAsynTask mlpTask = new CommonAsynTask(mContext, "com.liquid.LIQUID_CONTACT_RECEIVER_ACTION", "com.liquid.LIQUID_MOBILE_NO_RECEIVER");
@@ -421,6 +427,12 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
                     "Try again after a while or check mobile network settings.");
         }
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mLiquidResultReceiver);
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -17,8 +17,7 @@ public class MobileNoAdapter extends RecyclerView.Adapter<MobileNoAdapter.MyView
 
     private ArrayList<String> mobileNoMaskList = new ArrayList<>();
     /**
-     * Static, so every instance shares it. onBindViewHolder never reads it, so it does not set the
-     * radio state.
+     * Static, so every instance shares it. onBindViewHolder checks the radio of this row.
      */
     private static int selectedAdapterPosition;
     private OnItemClickListener mItemClickListener;
@@ -72,6 +71,7 @@ public class MobileNoAdapter extends RecyclerView.Adapter<MobileNoAdapter.MyView
         holder.mMobileNoMaskTV.setText(mobileNoMaskList.get(position));
         // A non-clickable radio does not consume the tap, so the touch reaches the row listener.
         holder.mCheckEnable.setClickable(false);
+        holder.mCheckEnable.setChecked(position == selectedAdapterPosition);
     }
 
 

@@ -72,10 +72,12 @@ public class PanListAdapter extends RecyclerView.Adapter<PanListAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // Only rows with FATCA status "N" get their PAN text. Other rows keep the text of the
-        // recycled view or the layout default.
+        // Only rows with FATCA status "N" show their PAN. Other rows are cleared, so a recycled
+        // view does not keep another row's PAN.
         if (TextUtils.equals(fatcaStatusResultList.get(position).getFATCAStatus(), "N")) {
             holder.mPanNumberTV.setText(fatcaStatusResultList.get(position).getFATCACheckPAN());
+        } else {
+            holder.mPanNumberTV.setText("");
         }
     }
 

@@ -676,7 +676,11 @@ public class CommonAsynTask extends AsyncTask<String[], Void, String> {
             }
 
         } catch (JSONException e) {
+            // A reply that can't be parsed, or lacks a key, is reported as an Error, not as a
+            // partly filled success.
             e.printStackTrace();
+            mResultantString = "Error";
+            mMessage = "We are Unable to process.Please try again after some time.";
         }
     }
 }

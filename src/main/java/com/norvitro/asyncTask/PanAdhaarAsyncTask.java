@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.norvitro.utils.APIConnectionManager;
 import com.norvitro.utils.Configuration;
+import com.norvitro.utils.Constants;
 import com.norvitro.utils.Utils;
 
 import org.json.JSONException;
@@ -55,10 +56,10 @@ public class PanAdhaarAsyncTask extends AsyncTask<String[], Void, String> {
                     .putExtra("message", mMessage));
         } else {
             getLoginResult(result);
-            // On success, only the IMPS uploads receiver is notified; other receivers get no
+            // On success, only the PAN Aadhaar seeding receiver is notified; other receivers get no
             // broadcast.
             if (TextUtils.equals(mResultantString, "success")) {
-                if (TextUtils.equals(mResultantReceiver, "com.liquid.LIQUID_USER_IMPS_UPLOADS_RESULT_RECEIVER"))
+                if (TextUtils.equals(mResultantReceiver, Constants.LIQUID_PAN_AADHAAR_SEED_RESULT_RECEIVER))
                     mContext.sendBroadcast(new Intent(mAction).setPackage(mContext.getPackageName())
                             .putExtra("service_status", mResultantString)
                             .putExtra("service_result", mResultantReceiver)
@@ -82,7 +83,7 @@ public class PanAdhaarAsyncTask extends AsyncTask<String[], Void, String> {
                 mMessage = "Unable to check your PAN Aadhaar seeding status. Please try again later";
             } else {
                 mResultantString = "success";
-                if (TextUtils.equals(mResultantReceiver, "com.liquid.LIQUID_USER_IMPS_UPLOADS_RESULT_RECEIVER")) {
+                if (TextUtils.equals(mResultantReceiver, Constants.LIQUID_PAN_AADHAAR_SEED_RESULT_RECEIVER)) {
                     mResultantString = "success";
                     jsonObject = jsonObject.getJSONObject("Services");
                     jsonObject = jsonObject.getJSONObject("panadharInformation");
@@ -92,9 +93,10 @@ public class PanAdhaarAsyncTask extends AsyncTask<String[], Void, String> {
                 }
             }
         }catch (JSONException e){
-            // If parsing fails before success is set, mResultantString stays "" and nothing is
-            // broadcast. If it fails after that, success is sent with an empty message.
+            // A reply that can't be parsed, or lacks the seeding details, is reported as an Error.
             e.printStackTrace();
+            mResultantString = "Error";
+            mMessage = "Unable to check your PAN Aadhaar seeding status. Please try again later";
         }
     }
 

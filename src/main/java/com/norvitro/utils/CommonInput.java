@@ -711,7 +711,7 @@ public class CommonInput {
         return inputJson;
     }
 
-    public static String getUPIReq(String accno, String foliono, String scheme, String transamt, String trxnno, String mobile, String loginType) {
+    public static String getUPIReq(String accno, String foliono, String scheme, String trxnno, String transamt, String mobile, String loginType) {
 
         String inputJson = "";
 
@@ -722,8 +722,8 @@ public class CommonInput {
             object.put(ACC_NO_FLAG, accno);
             object.put(FOLIO_NO_FLAG, foliono);
             object.put(SCHEME_CODE_FLAG, scheme);
-            object.put(TRXN_NO_FLAG, transamt);
-            object.put(AMOUNT_FLAG, trxnno);
+            object.put(TRXN_NO_FLAG, trxnno);
+            object.put(AMOUNT_FLAG, transamt);
             object.put(MOBILE_NO_FLAG, mobile);
             object.put(FLAG, GENERATE_UPI_LINK_FLAG);
             getCommonDeviceInfo(object);

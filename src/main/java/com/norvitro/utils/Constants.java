@@ -363,11 +363,7 @@ public class Constants {
      */
     public static final String LIQUID_USER_CREATION_RECEIVER_ACTION = "com.liquid.LIQUID_USER_CREATION_RECEIVER_ACTION";
     public static final String LIQUID_USER_LOGOUT_RESULT_RECEIVER = "com.liquid.LIQUID_USER_LOGOUT_RESULT_RECEIVER";
-    /**
-     * Same action string as LIQUID_UPLOAD_IMPS_TRXN_RESULT_RECEIVER, so a receiver registered for
-     * either one gets broadcasts sent under both.
-     */
-    public static final String LIQUID_PAN_AADHAAR_SEED_RESULT_RECEIVER = "com.liquid.LIQUID_USER_IMPS_UPLOADS_RESULT_RECEIVER";
+    public static final String LIQUID_PAN_AADHAAR_SEED_RESULT_RECEIVER = "com.liquid.LIQUID_PAN_AADHAAR_SEED_RESULT_RECEIVER";
     public static final String LIQUID_SCHEME_RECEIVER_ACTION = "com.liquid.LIQUID_SCHEME_RECEIVER_ACTION";
     public static final String LIQUID_NEW_SCHEME_RECEIVER_ACTION = "com.liquid.LIQUID_NEW_SCHEME_RECEIVER_ACTION";
     public static final String LIQUID_OTP_RECEIVER_ACTION = "com.liquid.LIQUID_OTP_RECEIVER_ACTION";

@@ -14,6 +14,8 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -42,6 +44,7 @@ import com.norvitro.ux.dialog.BrokerDialog;
 import com.norvitro.ux.dialog.BuyNewScheme;
 import com.norvitro.ux.dialog.InstaRedemptionDialog;
 import com.norvitro.ux.dialog.PurchaseDialog;
+import com.norvitro.ux.dialog.RedeemDialog;
 import com.norvitro.ux.dialog.TandCDialog;
 import com.norvitro.ux.dialog.WelcomePortFolio;
 import com.norvitro.ux.fragments.AppsBottomSheet;
@@ -51,7 +54,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -63,6 +68,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -193,6 +199,7 @@ public class DashboardJobsTest {
         String unpaid = buyByNetBanking("1000");
         assertTrue(unpaid, unpaid.contains("could not be completed"));
         assertEquals("40.000", backend.units("1020304050", "LFRG"));
+        assertEquals("ARN-10452", shown(R.id.broker_details_tv));
 
         ShadowDialog.getLatestDialog().findViewById(R.id.sucess_summary_close).performClick();
         backend.setGateway(payment -> true);
@@ -306,6 +313,27 @@ public class DashboardJobsTest {
         assertEquals("0.000", backend.units("1020304050", "LFRG"));
     }
 
+    @Test
+    public void redeemFromTheWelcomePortfolioGoesOnAfterTheFatcaScreen() {
+        leaveWelcome(R.id.redeem_layout);
+        AppTestSupport.waitFor(AppTestSupport::dialogShown);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        RedeemDialog redeem = follow(dashboard, RedeemDialog.class);
+        slide(redeem, R.id.amtuni_seek, 0);
+        AmountUnit amountUnit = follow(redeem, AmountUnit.class);
+        typeAndClick(amountUnit, R.id.amt_et, "5000", R.id.ok_btn);
+        returnResult(amountUnit);
+        redeem.findViewById(R.id.submit_btn).performClick();
+        FATCACheckActivity fatca = follow(redeem, FATCACheckActivity.class);
+        fatca.findViewById(R.id.fatca_close_btn).performClick();
+        returnResult(fatca);
+        returnResult(redeem);
+        passOtp();
+        String summary = AppTestSupport.latestDialogText();
+        assertTrue(summary, summary.contains("1001"));
+        assertEquals("38.000", backend.units("1020304050", "LFRG"));
+    }
+
     private String shown(int id) {
         return ((TextView) dashboard.findViewById(id)).getText().toString();
     }
@@ -314,10 +342,10 @@ public class DashboardJobsTest {
         AppTestSupport.waitFor(() -> shown(R.id.units_tv).equals(units));
     }
 
-    private void slide(int barId, int progress) {
-        SeekBar bar = dashboard.findViewById(barId);
+    private void slide(Activity screen, int barId, int progress) {
+        SeekBar bar = screen.findViewById(barId);
         bar.setProgress(progress);
-        dashboard.onStopTrackingTouch(bar);
+        ((SeekBar.OnSeekBarChangeListener) screen).onStopTrackingTouch(bar);
     }
 
     @Test
@@ -342,8 +370,8 @@ public class DashboardJobsTest {
 
         dashboard.findViewById(R.id.scheme_type_btn1).performClick();
         waitForUnits("40.000");
-        slide(R.id.plan_type_sb, 10);
-        slide(R.id.scheme_plan_sb, 0);
+        slide(dashboard, R.id.plan_type_sb, 10);
+        slide(dashboard, R.id.scheme_plan_sb, 0);
         AppTestSupport.waitFor(() -> shown(R.id.scheme_name_tv).equals("Norvitro Liquid Fund Direct Growth"));
 
         dashboard.findViewById(R.id.folio_tv).performClick();
@@ -358,18 +386,23 @@ public class DashboardJobsTest {
         assertEquals("6,050.00", shown(R.id.valuation_current_tv));
     }
 
-    /** Picks type 2 (Overnight), Regular, Growth in a new BuyNewScheme screen; returns it. */
+    /** Taps the scheme type, slides plan and option to those ends, and waits for the schemes found. */
+    private void chooseSchemes(BuyNewScheme buy, int typeId, int planEnd, int optionEnd) {
+        buy.findViewById(typeId).performClick();
+        slide(buy, R.id.reqularDirect_sw, planEnd);
+        Spinner schemes = buy.findViewById(R.id.scheme_name_sp);
+        Object prompt = schemes.getAdapter();
+        slide(buy, R.id.growthDividend_sw, optionEnd);
+        AppTestSupport.waitFor(() -> schemes.getAdapter() != prompt);
+    }
+
+    /** Picks the second Overnight Regular Growth scheme in a new BuyNewScheme screen; returns it. */
     private BuyNewScheme pickNewScheme() {
         dashboard.findViewById(R.id.scheme_name_iv).performClick();
         BuyNewScheme buy = follow(dashboard, BuyNewScheme.class);
-        buy.findViewById(R.id.scheme_type_btn2).performClick();
-        for (int[] bar : new int[][]{{R.id.reqularDirect_sw, 0}, {R.id.growthDividend_sw, 0}}) {
-            SeekBar seekBar = buy.findViewById(bar[0]);
-            seekBar.setProgress(bar[1]);
-            buy.onStopTrackingTouch(seekBar);
-        }
-        Spinner schemes = buy.findViewById(R.id.scheme_name_sp);
-        AppTestSupport.waitFor(() -> schemes.getAdapter() != null && schemes.getAdapter().getCount() > 0);
+        chooseSchemes(buy, R.id.scheme_type_btn2, 0, 0);
+        ((Spinner) buy.findViewById(R.id.scheme_name_sp)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
         return buy;
     }
 
@@ -378,25 +411,45 @@ public class DashboardJobsTest {
         settle();
         BuyNewScheme buy = pickNewScheme();
         chooseBroker(buy, "Sunrise");
+        assertEquals("ARN-20977", ((TextView) buy.findViewById(R.id.broker_code_et)).getText().toString());
         ((CheckBox) buy.findViewById(R.id.euin_cb)).setChecked(true);
         buy.findViewById(R.id.submit_btn).performClick();
         returnResult(buy);
-        AppTestSupport.waitFor(() -> shown(R.id.scheme_name_tv).equals("Norvitro Overnight Fund Regular Growth"));
+        AppTestSupport.waitFor(() -> shown(R.id.scheme_name_tv).equals("Norvitro Overnight Fund Institutional Regular Growth"));
         dashboard.findViewById(R.id.broker_detail_iv).performClick();
         Intent brokerEdit = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(BrokerDialog.class.getName(), brokerEdit.getComponent().getClassName());
-        assertEquals("OFRG", brokerEdit.getStringExtra("scheme_code"));
+        assertEquals("OFIG", brokerEdit.getStringExtra("scheme_code"));
 
         backend.setGateway(payment -> true);
         String paid = buyByNetBanking("6000");
         assertTrue(paid, paid.contains("submitted successfully"));
-        assertEquals("5.000", backend.units("1020304050", "OFRG"));
+        assertEquals("6.000", backend.units("1020304050", "OFIG"));
 
         ShadowDialog.getLatestDialog().findViewById(R.id.sucess_summary_close).performClick();
         BuyNewScheme again = pickNewScheme();
         AppTestSupport.waitFor(() -> ((TextView) again.findViewById(R.id.broker_code_et)).getText().length() > 0);
-        assertEquals("Sunrise Wealth", ((TextView) again.findViewById(R.id.broker_code_et)).getText().toString());
+        assertEquals("ARN-20977", ((TextView) again.findViewById(R.id.broker_code_et)).getText().toString());
         assertTrue(((CheckBox) again.findViewById(R.id.euin_cb)).isChecked());
+    }
+
+    @Test
+    public void aNewSchemeIsForgottenWhenTheSchemeTypeOrThePlanChanges() {
+        settle();
+        dashboard.findViewById(R.id.scheme_name_iv).performClick();
+        BuyNewScheme buy = follow(dashboard, BuyNewScheme.class);
+        chooseSchemes(buy, R.id.scheme_type_btn2, 10, 0);
+        buy.findViewById(R.id.scheme_type_btn3).performClick();
+        buy.findViewById(R.id.submit_btn).performClick();
+        assertTrue(AppTestSupport.latestDialogText().contains("Please Select a Scheme Plan"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        chooseSchemes(buy, R.id.scheme_type_btn2, 10, 0);
+        slide(buy, R.id.reqularDirect_sw, 0);
+        shadowOf(Looper.getMainLooper()).idle(); // the spinner lays out its prompt
+        buy.findViewById(R.id.submit_btn).performClick();
+        assertTrue(AppTestSupport.latestDialogText().contains("Please Select a SchemeCode"));
+        assertFalse(buy.isFinishing());
     }
 
     @Test
@@ -450,11 +503,31 @@ public class DashboardJobsTest {
     }
 
     @Test
+    public void contactUsWithoutAFolioSendsTheTypedOneAndLetsGoOfItsReceiver() throws Exception {
+        settle();
+        Intent open = new Intent(dashboard, ContactUsActivity.class).putStringArrayListExtra("foliolist", new ArrayList<>())
+                .putExtra("mobilenumber", "9876543210").putExtra("emailid", USER);
+        ActivityController<ContactUsActivity> controller = Robolectric.buildActivity(ContactUsActivity.class, open).setup();
+        ContactUsActivity contact = controller.get();
+        ((TextView) contact.findViewById(R.id.edit_folio_no)).setText("1020304052");
+        ((Spinner) contact.findViewById(R.id.spinner_relatedto)).setSelection(2);
+        ShadowDialog.reset();
+        typeAndClick(contact, R.id.edit_comments, "Please send my statement.", R.id.submit_txt);
+        assertTrue(AppTestSupport.latestDialogText().contains("Thank you, Our team will get back to you."));
+        assertEquals("1020304052", backend.contacts().get(0).getString("foliono"));
+
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(contact.getApplication()).getReceiversForIntent(new Intent("com.liquid.LIQUID_CONTACT_RECEIVER_ACTION")).isEmpty());
+    }
+
+    @Test
     public void termsAndConditionsOpenTheUrlFromTheLoginReply() {
         settle();
         dashboard.findViewById(R.id.terms_conditon_tv).performClick();
         TandCDialog terms = follow(dashboard, TandCDialog.class);
         assertEquals("http://127.0.0.1:8765/terms", shadowOf((WebView) terms.findViewById(R.id.webView1)).getLastLoadedUrl());
+        terms.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(terms.isFinishing());
     }
 
     @Test

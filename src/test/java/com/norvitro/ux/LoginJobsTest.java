@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -249,5 +250,9 @@ public class LoginJobsTest {
             assertEquals(4, in.read(head));
         }
         assertEquals("%PDF", new String(head, StandardCharsets.US_ASCII));
+
+        shadowOf(login.getApplication()).checkActivities(true); // a phone without a PDF viewer
+        fragment(LoginWithUserID.class).findViewById(R.id.odr_link_tv).performClick();
+        assertEquals("Pdf Reader NOT Exist !", ShadowToast.getTextOfLatestToast());
     }
 }

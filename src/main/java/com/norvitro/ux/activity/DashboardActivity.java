@@ -141,7 +141,7 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
             mTermsAndConUrl,
             mMobileNo,
             mMessage,
-            mDeepLink, mIMPSRedemptionAllowed;
+            mDeepLink, mIMPSRedemptionAllowed = "";
     public SingleRecyclerViewAdapter mFolioListAdapter;
     private EditText mCvvET, mValidThruET, mCardNumberET;
     private TextView
@@ -416,6 +416,11 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                                         mSchemeDetailSP.setVisibility(View.VISIBLE);
                                         SpinnerAdapter adapter = new SpinnerAdapter(mContext, schemeNameList);
                                         mSchemeDetailSP.setAdapter(adapter);
+                                    } else {
+                                        mSchemeNameTV.setVisibility(View.VISIBLE);
+                                        mSchemeDetailSP.setVisibility(View.GONE);
+                                        mSchemeNameTV.setText(schemeNameList.get(0));
+                                        setUpPayoutSpinner(schemeValuationObjectsList.get(0).getApiParameter().getSchemeReinvest(),schemeValuationObjectsList.get(0).getApiParameter().getReinvest());
                                     }
                                 } else {
                                     mSchemeNameTV.setVisibility(View.VISIBLE);
@@ -652,14 +657,12 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                         } else if (TextUtils.equals(serviceResult, "liquid_fatca_result_receiver")) {
                             // The response list is read but not used. Receiving this result only
                             // starts the PAN/Aadhaar seeding check, whose answer comes back under
-                            // the "com.liquid.LIQUID_USER_IMPS_UPLOADS_RESULT_RECEIVER" key
-                            // handled just below. The IMPS upload answers under the same key, but
-                            // with a response list, which sends it to its own branch further on.
+                            // its own key, handled just below.
                             intent.getParcelableArrayListExtra("response_list");
                             String reqString = CommonInput.getPANAadhaarSeedReq("", mFolioNo, trxntype);
                             String api = LiquidApplication.getPANAadhaarAPI();
                             String function = "com.liquid.LIQUID_SCHEME_RECEIVER_ACTION";
-                            String receiver = "com.liquid.LIQUID_USER_IMPS_UPLOADS_RESULT_RECEIVER";
+                            String receiver = Constants.LIQUID_PAN_AADHAAR_SEED_RESULT_RECEIVER;
                             String[] params = {api, reqString};
                             String[][] toBeExecuted = {params};
                             if (NetworkConnection.isConnected(DashboardActivity.this)) {
@@ -669,7 +672,7 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                             } else {
                                 Configuration.warningAlertDialog(mContext, "Network Lost or Unavailable. \nTry again after a while or check mobile network settings.");
                             }
-                        } else if (TextUtils.equals(serviceResult, "com.liquid.LIQUID_USER_IMPS_UPLOADS_RESULT_RECEIVER") && !intent.hasExtra("response_list")) {
+                        } else if (TextUtils.equals(serviceResult, Constants.LIQUID_PAN_AADHAAR_SEED_RESULT_RECEIVER)) {
                             Utils.dismissProgressDialog(mProgressDialog);
                             String message = intent.getStringExtra("message");
                             // Only "Y" or "NA" lets the flow go on to OTP. Any other message
@@ -743,7 +746,7 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                             ArrayList<String> list = intent.getStringArrayListExtra("response_list");
                             // Only the first entry is used, as "brokerCode~EUIN". An empty broker
                             // code leaves the broker row in its current state.
-                            String[] split = list.get(0).split("~");
+                            String[] split = list.get(0).split("~", -1);
                             mBrokerCode = split[0];
                             mEUINNo = split[1];
                             if (!Configuration.isEmptyOrNull(mBrokerCode)) {
@@ -936,7 +939,7 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                             Configuration.warningAlertDialog(mContext, message);
                         }else if (TextUtils.equals(serviceResult, "liquid_trxn_updation_result_receiver")) {
                             Configuration.warningAlertDialog(mContext, message);
-                        }else if (TextUtils.equals(serviceResult, "com.liquid.LIQUID_USER_IMPS_UPLOADS_RESULT_RECEIVER")) {
+                        }else if (TextUtils.equals(serviceResult, Constants.LIQUID_PAN_AADHAAR_SEED_RESULT_RECEIVER)) {
                             Configuration.warningAlertDialog(mContext, message);
                         }
                     }
@@ -1408,8 +1411,10 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                         cardTemp = mCardNumberET.getText().toString();
                         keyDel = 0;
                     }
-                } else
+                } else {
                     mCardNumberET.setText(cardTemp);
+                    mCardNumberET.setSelection(mCardNumberET.getText().length());
+                }
             }
 
             @Override
@@ -1595,9 +1600,8 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                 if(schemeCodeDetailsResults.size() > 0) {
                     mRiskoFlag = schemeCodeDetailsResults.get(0).getApiParameter().getRiskoFlag();
                     mSchemeFlag = schemeCodeDetailsResults.get(0).getApiParameter().getSchemeFlag();
+                    mParentSubFundCode = schemeCodeDetailsResults.get(0).getApiParameter().getmParentSubFundCode();
                 }
-
-                mParentSubFundCode = schemeCodeDetailsResults.get(0).getApiParameter().getmParentSubFundCode();
 
                 // An empty, null or "N" flag means the scheme must still be chosen. "Y" means the
                 // folio already holds it, so valuation is shown and the purchase counts as an
@@ -2287,7 +2291,7 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                 drawerLayout.openDrawer(Gravity.START);
                 // An empty cached list triggers a fetch. mFolioLoadingPosition is set before
                 // getFolioNo so that value is already in place when the fetch runs.
-                if (folioList.size() > 0) {
+                if (folioList != null && folioList.size() > 0) {
                     Utils.dismissProgressDialog(mProgressDialog);
                     setupRecycleView(folioList);
                 } else {
@@ -2619,7 +2623,7 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
     /**
      * The three seek bars act as three-way switches: onStopTrackingTouch acts only on exactly 0, 5
      * or 10, so the snapping here decides which branch runs. For example, 8 and 9 snap to 10, 6
-     * and 7 snap to 5, and 0 to 3 snap to 0.
+     * and 7 snap to 5, and 0 to 4 snap to 0.
      */
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -2630,7 +2634,7 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
             if (seekBar.getProgress() > 5) {
                 seekBar.setProgress(5);
             }
-        } else if (seekBar.getProgress() < 4) {
+        } else if (seekBar.getProgress() <= 4) {
             seekBar.setProgress(0);
         }
     }
@@ -2914,7 +2918,7 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                             + BankDetailsList.get(0).getApiParameter().getAcno() + "/"
                             + BankDetailsList.get(0).getApiParameter().getActypecode();
                     mBankNameTV.setText(mBankDetailsName);
-                    mSchemeCode = schemeCodeDetailsResults.get(0).getApiParameter().getmSchemeCode();
+                    mSchemeCode = schemeCodeDetailsResults.get(position).getApiParameter().getmSchemeCode();
                     mApiPlanType = schemeCodeDetailsResults.get(position).getApiParameter().getmPlanType();
                     setUpPayoutSpinner(schemeCodeDetailsResults.get(position).getApiParameter().getmSchemeReinvest(),schemeCodeDetailsResults.get(position).getApiParameter().getReinvest());
 

@@ -102,7 +102,7 @@ public class OTPDialogActivity extends AppCompatActivity implements View.OnClick
             if (bundle.getString("extra_imps_select_flag") != null) {
                 mIMPSSelect = bundle.getString("extra_imps_select_flag");
             }
-            if (bundle.getString("extra_imps_select_flag") != null) {
+            if (bundle.getString("extra_imps_amount_flag") != null) {
                 mAmount = bundle.getString("extra_imps_amount_flag");
             }
             mFolioNo = "";

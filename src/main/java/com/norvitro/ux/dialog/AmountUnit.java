@@ -415,7 +415,7 @@ public class AmountUnit extends AppCompatActivity implements View.OnClickListene
                         cashAmountBuilder.insert(cashAmountBuilder.length() - 2, '.');
 
                         try {
-                            String maskAmount = null;
+                            String maskAmount = "";
 
                             // Locale.US makes the grouping separator a comma on every device,
                             // which is what onClick strips with replaceAll(",", "").

@@ -283,7 +283,7 @@ public class BrokerDialog extends AppCompatActivity implements View.OnClickListe
                     mBrokerSelectET.requestFocus();
                 }
                 else {
-                    mSelectedBrokerDetails = mSelectedBrokerNameTV.getText().toString().trim();
+                    // The picked broker's code, recorded with the row tap, fills the field.
                     if (brokerSearchType.equals(BROKERCODE))
                         mBrokerCodeET.setText(mSelectedBrokerDetails);
                     else if (brokerSearchType.equals(SUB_BROKER_ARN_CODE))
@@ -302,6 +302,7 @@ public class BrokerDialog extends AppCompatActivity implements View.OnClickListe
                 mSelectedBrokerNameTV.setVisibility(View.VISIBLE);
                 String mBrokerName = mBrokerNameList.get(position).trim();
                 mSelectedBrokerNameTV.setText(mBrokerName);
+                mSelectedBrokerDetails = mBrokerCodeList.get(position).trim();
                 // A broker that has an EUIN locks both the EUIN field and the declaration box. One
                 // without an EUIN clears the field, which the watcher refills with "E", and
                 // unlocks both.
@@ -461,7 +462,7 @@ public class BrokerDialog extends AppCompatActivity implements View.OnClickListe
                             // Each entry is "code~euin", for example "A1~E123456" gives code A1
                             // and EUIN E123456. Only the last entry's values are kept.
                             for(int i=0;i<mBrokerDetails.size();i++){
-                                String splitRequest[] = mBrokerDetails.get(i).split("~");
+                                String splitRequest[] = mBrokerDetails.get(i).split("~", -1);
                                 mBrokerCode = splitRequest[0];
                                 mBrokerEUIN = splitRequest[1];
                             }
@@ -471,7 +472,7 @@ public class BrokerDialog extends AppCompatActivity implements View.OnClickListe
                             if(!Configuration.isEmptyOrNull(mBrokerCode))
                                 mBrokerCodeET.setText(mBrokerCode);
                             else{
-                                if(Configuration.isEmptyOrNull(mBrokerEUIN)){
+                                if(Configuration.isEmptyOrNull(mBrokerEUIN) || TextUtils.equals(mBrokerEUIN,"Y")){
                                     if(TextUtils.equals(mBrokerEUIN,"Y")){
                                         mEUINDeclaration="Y";
                                         mEUINCB.setChecked(true);

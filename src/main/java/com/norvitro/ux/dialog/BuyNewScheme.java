@@ -320,12 +320,12 @@ public class BuyNewScheme extends AppCompatActivity implements View.OnClickListe
                         } else if (TextUtils.equals(result, "liquid_get_last_broker_result_receiver")) {
                             Utils.dismissProgressDialog(mProgressDialog);
                             addToPODetailsResults = intent.getStringArrayListExtra("response_list");
-                            // The first entry is "code~flag" split on "~". For example "ABC~Y"
-                            // gives broker code ABC and flag Y, which ticks the EUIN declaration.
-                            // An entry without "~" makes index 1 throw, and the catch at the end
-                            // of onReceive absorbs it.
+                            // The first entry is "code~flag" split on "~", keeping an empty flag.
+                            // For example "ABC~Y" gives broker code ABC and flag Y, which ticks
+                            // the EUIN declaration. An entry without "~" makes index 1 throw, and
+                            // the catch at the end of onReceive absorbs it.
                             String getBrokerCode = addToPODetailsResults.get(0);
-                            String[] brokerCodeDetailsArray = getBrokerCode.split("~");
+                            String[] brokerCodeDetailsArray = getBrokerCode.split("~", -1);
                             mBrokerCode = brokerCodeDetailsArray[0];
                             mBrokerEUIN = brokerCodeDetailsArray[1];
                             if (!Configuration.isEmptyOrNull(mBrokerCode)) {
@@ -459,7 +459,8 @@ public class BuyNewScheme extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Resets all four buttons to outlined, clickable and grey, then marks the chosen one solid,
-     * black and unclickable so it cannot be re-selected. Both seek bars return to the middle.
+     * black and unclickable so it cannot be re-selected. Both seek bars return to the middle, and
+     * their choices and the scheme list are cleared with them.
      */
     private void onClearBtnBackground(int id) {
         mSchemeTypeBTN1.setBackgroundResource(R.drawable.dashboard_green_circle);
@@ -494,10 +495,13 @@ public class BuyNewScheme extends AppCompatActivity implements View.OnClickListe
         }
         mPlanTypeSB.setProgress(5);
         mSchemePlanSB.setProgress(5);
+        mTempPlanType = "";
+        mSchemePlan = "";
+        resetSpinner();
     }
 
     /**
-     * Snaps the thumb to one of three stops: 8 to 10 becomes 10, 6 or 7 becomes 5, and 0 to 3
+     * Snaps the thumb to one of three stops: 8 to 10 becomes 10, 6 or 7 becomes 5, and 0 to 4
      * becomes 0. Each setProgress call re-enters this method, so mSeekBarProgress ends up holding
      * the snapped value that onStopTrackingTouch reads.
      */
@@ -510,7 +514,7 @@ public class BuyNewScheme extends AppCompatActivity implements View.OnClickListe
             if (seekBar.getProgress() > 5) {
                 seekBar.setProgress(5);
             }
-        } else if (seekBar.getProgress() < 4) {
+        } else if (seekBar.getProgress() <= 4) {
             seekBar.setProgress(0);
         }
     }
@@ -613,10 +617,11 @@ public class BuyNewScheme extends AppCompatActivity implements View.OnClickListe
 
 
     /**
-     * Drops the fetched schemes back to the single prompt and clears the broker fields. The EUIN
-     * field is refilled with "E" by the watcher.
+     * Drops the fetched schemes back to the single prompt, so no scheme is chosen, and clears the
+     * broker fields. The EUIN field is refilled with "E" by the watcher.
      */
     private void resetSpinner() {
+        mSchemeDetails = "";
         schemeNameList = new ArrayList<>();
         schemeNameList.add("-- Select a Scheme Name --");
         updateSpinner(mSchemeNameSP, schemeNameList);
@@ -637,12 +642,13 @@ public class BuyNewScheme extends AppCompatActivity implements View.OnClickListe
         if (adapterView.getId() == R.id.scheme_name_sp) {
             mSchemeDetails = schemeNameList.get(i).trim();
             if (TextUtils.equals(mSchemeDetails, "-- Select a Scheme Name --")) {
+                mSchemeDetails = "";
                 mBrokerDetailLayout.setVisibility(View.GONE);
             } else {
                 mPlanType = schemeCodeDetailsResults.get(i).getApiParameter().getmPlanType().trim();
                 if (TextUtils.equals(mPlanType, "R")) {
                     mBrokerDetailLayout.setVisibility(View.VISIBLE);
-                    String mSchemeCode = schemeCodeDetailsResults.get(0).getApiParameter().getmSchemeCode();
+                    String mSchemeCode = schemeCodeDetailsResults.get(i).getApiParameter().getmSchemeCode();
                     getLastTrxnBrokerDetails(mFolioNo, mSchemeCode);
                     Configuration.hideSoftKeyboard(mContext, mSubBrokerARNCodeET);
                 } else {
@@ -743,13 +749,12 @@ public class BuyNewScheme extends AppCompatActivity implements View.OnClickListe
         positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Submit needs a broker picked from the list, and the selected name is what gets
-                // copied. brokerSearchType picks which of the three code fields receives it.
+                // Submit needs a broker picked from the list, and the picked broker's code is what
+                // gets copied. brokerSearchType picks which of the three code fields receives it.
                 if (Configuration.isEmptyOrNull(mSelectedBrokerNameTV.getText().toString().trim())) {
                     Configuration.showError(mBrokerLayout, "Tap the Search icon to search the broker details");
                     mBrokerSelectET.requestFocus();
                 } else {
-                    mSelectedBrokerDetails = mSelectedBrokerNameTV.getText().toString().trim();
                     if (brokerSearchType.equals(BROKER_CODE)) {
                         mBrokerCodeET.setText(mSelectedBrokerDetails);
                         Configuration.hideError(mBrokerCodeTILayout);
@@ -773,6 +778,7 @@ public class BuyNewScheme extends AppCompatActivity implements View.OnClickListe
                 mSelectedBrokerNameTV.setVisibility(View.VISIBLE);
                 String brokerName = mBrokerNameList.get(position).trim();
                 mSelectedBrokerNameTV.setText(brokerName);
+                mSelectedBrokerDetails = mBrokerCodeList.get(position).trim();
                 String brokerEUIN = mBrokerEUINList.get(position).trim();
                 if (!Configuration.isEmptyOrNull(brokerEUIN)) {
                     mEUINET.setText(brokerEUIN);

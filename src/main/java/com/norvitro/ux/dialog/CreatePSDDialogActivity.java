@@ -207,6 +207,7 @@ public class CreatePSDDialogActivity extends AppCompatActivity implements View.O
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mCreatePSDResultReceiver);
+        Utils.dismissProgressDialog(mProgressDialog);
     }
 
     /**

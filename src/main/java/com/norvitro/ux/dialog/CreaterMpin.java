@@ -299,7 +299,7 @@ public class CreaterMpin extends Activity implements PinListener, View.OnClickLi
                 } else if (mPinFithET.getText().toString().trim().length() == 0 || mPinSixthET.getText().toString().trim().length() == 0 || mPinSevenET.getText().toString().trim().length() == 0 || mPinEighthET.getText().toString().trim().length() == 0) {
                     mConfirmPinNumberErrorTV.setVisibility(View.VISIBLE);
                     mConfirmPinNumberErrorTV.setText("Confirm your mPIN");
-                    mNewPinNumberErrorTV.setTextColor(getResources().getColor(R.color.txt_primary_color));
+                    mConfirmPinNumberErrorTV.setTextColor(getResources().getColor(R.color.txt_primary_color));
                 } else if (!TextUtils.equals(newPassword, confirmPassword)) {
                     mNewPinNumberErrorTV.setTextColor(getResources().getColor(R.color.dark_red_color));
                     // On a mismatch, every box is emptied and entry restarts from box one.

@@ -97,7 +97,7 @@ public class InstaRedemptionDialog extends AppCompatActivity implements View.OnC
                 mIMPSMAXRedemptionAmount = String.valueOf(mParcelArray.get(position).getApiParameter().getmIMPSAvalableAmount());
                 mIMPSMaxAvailableAmt = String.valueOf(mParcelArray.get(position).getApiParameter().getmIMPSMaxRedemptionAmount());
                 mIMPSInfoMessage = String.valueOf(mParcelArray.get(position).getApiParameter().getmIMPSInfoMsg());
-                String mSchemeNameStr = mParcelArray.get(0).getApiParameter().getmSchemeLongName();
+                String mSchemeNameStr = mParcelArray.get(position).getApiParameter().getmSchemeLongName();
                 mSchemeTv.setText(mSchemeNameStr);
             } else if (TextUtils.equals(strType, "liquid_scheme_valuation_result_receiver")) {
                 ArrayList<ValuationDetailResult> mParcelArray = getIntent().getExtras().getParcelableArrayList("response_list");
@@ -106,7 +106,7 @@ public class InstaRedemptionDialog extends AppCompatActivity implements View.OnC
                 mIMPSMAXRedemptionAmount = String.valueOf(mParcelArray.get(position).getApiParameter().getmIMPSAvalableAmount());
                 mIMPSMaxAvailableAmt = String.valueOf(mParcelArray.get(position).getApiParameter().getmIMPSMaxRedemptionAmount());
                 mIMPSInfoMessage = String.valueOf(mParcelArray.get(position).getApiParameter().getmIMPSInfoMsg());
-                String mSchemeNameStr = mParcelArray.get(0).getApiParameter().getmLongName();
+                String mSchemeNameStr = mParcelArray.get(position).getApiParameter().getmLongName();
                 mSchemeTv.setText(mSchemeNameStr);
             }
             // The formatted strings are for display only; the raw values above are kept for

@@ -323,7 +323,7 @@ public class PurchaseDialog extends AppCompatActivity implements View.OnClickLis
             Configuration.showError(mEUINTILayout, "Enter Broker EUIN or select the EUIN declaration.");
             mEUINET.requestFocus();
 
-        } else if (TextUtils.equals(mPlanType, "R") && !Configuration.isEmptyOrNull(mEuinNo) && mEUINCB.isChecked() && mEuinNo.length() < 7) {
+        } else if (TextUtils.equals(mPlanType, "R") && !Configuration.isEmptyOrNull(mEuinNo) && !mEUINCB.isChecked() && mEuinNo.length() < 7) {
             Configuration.showError(mEUINTILayout, "Enter valid EUIN.(E followed by 6 numeric digits.)");
             mEUINET.requestFocus();
 

@@ -289,6 +289,9 @@ public class RedeemDialog extends AppCompatActivity implements View.OnClickListe
                     Configuration.hideError(mAmountLayout);
                 }
             }
+        } else if (requestCode == 40) {
+            // Back from the FATCA declaration screen, the redemption goes on.
+            sendResult();
         }
 
     }
@@ -328,8 +331,8 @@ public class RedeemDialog extends AppCompatActivity implements View.OnClickListe
                     if (TextUtils.equals(status, "success")) {
 
                         // A non-empty FATCA response opens FATCACheckActivity with request code 40
-                        // and trxn "P". An empty one means no declaration is needed, so the result
-                        // is returned and the screen finishes at once.
+                        // and trxn "P", and the result is returned when it closes. An empty one
+                        // means no declaration is needed, so the result is returned at once.
                         if (TextUtils.equals(mService_Result, "liquid_fatca_result_receiver")) {
 
                             ArrayList<CheckFATCAStatusResult> responseList = intent.getParcelableArrayListExtra("response_list");
@@ -345,6 +348,7 @@ public class RedeemDialog extends AppCompatActivity implements View.OnClickListe
                                 intent_FATCA.putExtras(bundle);
                                 startActivityForResult(intent_FATCA, 40);
                             } else {
+                                Utils.dismissProgressDialog(mProgressDialog);
                                 sendResult();
                             }
 

@@ -293,6 +293,10 @@ public class RegisterDialog extends AppCompatActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mLoginResultReceiver);
+        Utils.dismissProgressDialog(mProgressDialog);
+        if (mAlertDialog != null && mAlertDialog.isShowing()) {
+            mAlertDialog.dismiss();
+        }
     }
 
     // Clears the error of whichever field was edited

@@ -61,14 +61,13 @@ public class TandCDialog extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back steps through the WebView history first. Any other key, or back with no history,
-        // closes the screen, and every key is reported as handled.
+        // gets the default handling, which closes the screen on back.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
 
-        finish();
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     public class myWebClient extends WebViewClient {
         @Override

@@ -2,6 +2,7 @@ package com.norvitro.ux.fragments;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
@@ -181,7 +183,11 @@ public class LoginWithMpin extends Fragment implements View.OnClickListener, Pin
             uri = Uri.parse("file://"+ mContext.getFilesDir()+"/"+filename);
         }
         intent.setDataAndType(uri, "application/pdf");
-        mContext.startActivity(intent);
+        try {
+            mContext.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(mContext, "Pdf Reader NOT Exist !", Toast.LENGTH_SHORT).show();
+        }
     }
     private static void copyFile(InputStream in, OutputStream out) throws IOException {
         byte[] buffer = new byte[1024];
@@ -317,10 +323,10 @@ public class LoginWithMpin extends Fragment implements View.OnClickListener, Pin
 
                 Intent i = new Intent(getActivity(), DashboardActivity.class);
                 // Reads index 0 of the lists the receiver stored before showing this dialog.
-                if (valuationDetailList.get(0).getApiParameter().getmMobileNo() != null) {
+                if (!valuationDetailList.isEmpty() && valuationDetailList.get(0).getApiParameter().getmMobileNo() != null) {
                     i.putExtra("mobilenumber", valuationDetailList.get(0).getApiParameter().getmMobileNo());
                 }
-                if (SchemeTypeList.get(0).getApiParameter().getmSchemeEmail() != null) {
+                if (!SchemeTypeList.isEmpty() && SchemeTypeList.get(0).getApiParameter().getmSchemeEmail() != null) {
                     i.putExtra("emailid", SchemeTypeList.get(0).getApiParameter().getmSchemeEmail());
                 }
                 // Uses the same extras as the direct dashboard path in the receiver; keep the two
@@ -413,10 +419,10 @@ public class LoginWithMpin extends Fragment implements View.OnClickListener, Pin
 
 
                             Intent i = new Intent(getActivity(), DashboardActivity.class);
-                            if (valuationDetailList.get(0).getApiParameter().getmMobileNo() != null) {
+                            if (!valuationDetailList.isEmpty() && valuationDetailList.get(0).getApiParameter().getmMobileNo() != null) {
                                 i.putExtra("mobilenumber", valuationDetailList.get(0).getApiParameter().getmMobileNo());
                             }
-                            if (SchemeTypeList.get(0).getApiParameter().getmSchemeEmail() != null) {
+                            if (!SchemeTypeList.isEmpty() && SchemeTypeList.get(0).getApiParameter().getmSchemeEmail() != null) {
                                 i.putExtra("emailid", SchemeTypeList.get(0).getApiParameter().getmSchemeEmail());
                             }
                             i.putParcelableArrayListExtra("response_list", valuationDetailList);

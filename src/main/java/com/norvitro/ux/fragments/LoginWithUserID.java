@@ -2,6 +2,7 @@ package com.norvitro.ux.fragments;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -232,7 +233,11 @@ public class LoginWithUserID extends Fragment implements View.OnClickListener {
             apkURI = Uri.parse("file://" + mContext.getFilesDir() + "/" + filename);
         }
         intent.setDataAndType(apkURI, "application/pdf");
-        mContext.startActivity(intent);
+        try {
+            mContext.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(mContext, "Pdf Reader NOT Exist !", Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**
@@ -337,13 +342,12 @@ public class LoginWithUserID extends Fragment implements View.OnClickListener {
                                 Intent dIntent = new Intent(getActivity(), DashboardActivity.class);
                                 dIntent.putParcelableArrayListExtra("response_list", valuationDetailList);
                                 dIntent.putParcelableArrayListExtra("scheme_type_response_list", SchemeTypeList);
-                                // Both lists must hold at least one entry. Otherwise get(0)
-                                // throws, the catch below swallows it, and the user stays on this
-                                // screen.
-                                if(valuationDetailList.get(0).getApiParameter().getmMobileNo()!=null) {
+                                // The first entries, when there are any, give the mobile number
+                                // and e-mail.
+                                if(!valuationDetailList.isEmpty() && valuationDetailList.get(0).getApiParameter().getmMobileNo()!=null) {
                                     dIntent.putExtra("mobilenumber", valuationDetailList.get(0).getApiParameter().getmMobileNo());
                                 }
-                                if(SchemeTypeList.get(0).getApiParameter().getmSchemeEmail()!=null){
+                                if(!SchemeTypeList.isEmpty() && SchemeTypeList.get(0).getApiParameter().getmSchemeEmail()!=null){
                                     dIntent.putExtra("emailid", SchemeTypeList.get(0).getApiParameter().getmSchemeEmail());
                                 }
                                 dIntent.putExtra("disclaimer_enable", mDisclaimerEnable);
@@ -351,14 +355,14 @@ public class LoginWithUserID extends Fragment implements View.OnClickListener {
                                 startActivity(dIntent);
                                 getActivity().finish();
                             }
-                        }else if(TextUtils.equals(action, "com.liquid.LIQUID_USER_IMPS_UPLOADS_RESULT_RECEIVER")){
+                        }else if(TextUtils.equals(mServiceResult, "com.liquid.LIQUID_USER_IMPS_UPLOADS_RESULT_RECEIVER")){
                             Intent dIntent = new Intent(getActivity(), DashboardActivity.class);
                             dIntent.putParcelableArrayListExtra("response_list", valuationDetailList);
                             dIntent.putParcelableArrayListExtra("scheme_type_response_list", SchemeTypeList);
-                            if (valuationDetailList.get(0).getApiParameter().getmMobileNo() != null) {
+                            if (!valuationDetailList.isEmpty() && valuationDetailList.get(0).getApiParameter().getmMobileNo() != null) {
                                 dIntent.putExtra("mobilenumber", valuationDetailList.get(0).getApiParameter().getmMobileNo());
                             }
-                            if (SchemeTypeList.get(0).getApiParameter().getmSchemeEmail() != null) {
+                            if (!SchemeTypeList.isEmpty() && SchemeTypeList.get(0).getApiParameter().getmSchemeEmail() != null) {
                                 dIntent.putExtra("emailid", SchemeTypeList.get(0).getApiParameter().getmSchemeEmail());
                             }
                             dIntent.putExtra("disclaimer_enable", mDisclaimerEnable);
@@ -500,10 +504,10 @@ public class LoginWithUserID extends Fragment implements View.OnClickListener {
                 dIntent.putExtra("disclaimer_enable", mDisclaimerFlag);
                 dIntent.putExtra("disclaimer_msg", mDisclaimerMsg);
 
-                if (valuationDetailList.get(0).getApiParameter().getmMobileNo() != null) {
+                if (!valuationDetailList.isEmpty() && valuationDetailList.get(0).getApiParameter().getmMobileNo() != null) {
                     dIntent.putExtra("mobilenumber", valuationDetailList.get(0).getApiParameter().getmMobileNo());
                 }
-                if (SchemeTypeList.get(0).getApiParameter().getmSchemeEmail() != null) {
+                if (!SchemeTypeList.isEmpty() && SchemeTypeList.get(0).getApiParameter().getmSchemeEmail() != null) {
                     dIntent.putExtra("emailid", SchemeTypeList.get(0).getApiParameter().getmSchemeEmail());
                 }
                 startActivity(dIntent);
