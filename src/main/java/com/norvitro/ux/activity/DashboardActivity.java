@@ -454,7 +454,7 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                                     // enables it. An empty or null amount leaves the redemption
                                     // button as it was, and a non-numeric value throws into the
                                     // outer catch.
-                                    if (Double.valueOf(Double.parseDouble(availAmount)) == 0) {
+                                    if (Double.parseDouble(availAmount) == 0) {
                                         mRedemptionLayout.setEnabled(false);
                                         mRedemptionLayout.setClickable(false);
                                         mRedemptionLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_background_disable));
@@ -1239,79 +1239,79 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
 
 
         ImageView logout_iv = findViewById(R.id.img_logout_iv);
-        mFolioTV = (TextView) findViewById(R.id.folio_tv);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mSchemeTypeBTN1 = (Button) findViewById(R.id.scheme_type_btn1);
-        mSchemeTypeBTN2 = (Button) findViewById(R.id.scheme_type_btn2);
-        mSchemeTypeBTN3 = (Button) findViewById(R.id.scheme_type_btn3);
-        mSchemeTypeBTN4 = (Button) findViewById(R.id.scheme_type_btn4);
+        mFolioTV = findViewById(R.id.folio_tv);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        mSchemeTypeBTN1 = findViewById(R.id.scheme_type_btn1);
+        mSchemeTypeBTN2 = findViewById(R.id.scheme_type_btn2);
+        mSchemeTypeBTN3 = findViewById(R.id.scheme_type_btn3);
+        mSchemeTypeBTN4 = findViewById(R.id.scheme_type_btn4);
 
-        mSchemeValuationLayout = (LinearLayout) findViewById(R.id.scheme_valuation_layout);
-        mSchemeSelectionLayout = (LinearLayout) findViewById(R.id.scheme_selection_layout);
+        mSchemeValuationLayout = findViewById(R.id.scheme_valuation_layout);
+        mSchemeSelectionLayout = findViewById(R.id.scheme_selection_layout);
 
-        mCostValueTV = (TextView) findViewById(R.id.valuation_amt_tv);
-        mCurrentValueTV = (TextView) findViewById(R.id.valuation_current_tv);
-        mUnitsTV = (TextView) findViewById(R.id.units_tv);
-        mPlanTypeSB = (SeekBar) findViewById(R.id.plan_type_sb);
-        mSchemePlanSB = (SeekBar) findViewById(R.id.scheme_plan_sb);
-        mSchemeNameTV = (TextView) findViewById(R.id.scheme_name_tv);
-        mSchemeDetailSP = (Spinner) findViewById(R.id.scheme_name_sp);
-        RelativeLayout dialog_view = (RelativeLayout) findViewById(R.id.dialog_view);
-        ImageView scheme_name_iv = (ImageView) findViewById(R.id.scheme_name_iv);
-        mDividendOptionSP = (Spinner) findViewById(R.id.dividend_option_sp);
-        mBrokerDetailTV = (TextView) findViewById(R.id.broker_details_tv);
-        mBrokerDetailRL = (RelativeLayout) findViewById(R.id.broker_detail_layout);
-        mBrokerView = (View) findViewById(R.id.broker_view);
-        mBankNameTV = (TextView) findViewById(R.id.bank_name_tv);
-        ImageView bank_ic = (ImageView) findViewById(R.id.bank_name_iv);
-        mAmountSB = (SeekBar) findViewById(R.id.amount_sb);
-        mAmountUnitTV = (TextView) findViewById(R.id.amount_unit_tv);
-        mMobileNoTV = (TextView) findViewById(R.id.mobile_no_tv);
-        mEditMobileIV = (ImageView) findViewById(R.id.mobile_no_iv);
+        mCostValueTV = findViewById(R.id.valuation_amt_tv);
+        mCurrentValueTV = findViewById(R.id.valuation_current_tv);
+        mUnitsTV = findViewById(R.id.units_tv);
+        mPlanTypeSB = findViewById(R.id.plan_type_sb);
+        mSchemePlanSB = findViewById(R.id.scheme_plan_sb);
+        mSchemeNameTV = findViewById(R.id.scheme_name_tv);
+        mSchemeDetailSP = findViewById(R.id.scheme_name_sp);
+        RelativeLayout dialog_view = findViewById(R.id.dialog_view);
+        ImageView scheme_name_iv = findViewById(R.id.scheme_name_iv);
+        mDividendOptionSP = findViewById(R.id.dividend_option_sp);
+        mBrokerDetailTV = findViewById(R.id.broker_details_tv);
+        mBrokerDetailRL = findViewById(R.id.broker_detail_layout);
+        mBrokerView = findViewById(R.id.broker_view);
+        mBankNameTV = findViewById(R.id.bank_name_tv);
+        ImageView bank_ic = findViewById(R.id.bank_name_iv);
+        mAmountSB = findViewById(R.id.amount_sb);
+        mAmountUnitTV = findViewById(R.id.amount_unit_tv);
+        mMobileNoTV = findViewById(R.id.mobile_no_tv);
+        mEditMobileIV = findViewById(R.id.mobile_no_iv);
 
-        mFolioListRecyclerView = (RecyclerView) findViewById(R.id.foliolist_recycleview);
+        mFolioListRecyclerView = findViewById(R.id.foliolist_recycleview);
 
-        mPurchaseLayout = (LinearLayout) findViewById(R.id.purchase_layout);
-        mRedemptionLayout = (LinearLayout) findViewById(R.id.redeem_layout);
+        mPurchaseLayout = findViewById(R.id.purchase_layout);
+        mRedemptionLayout = findViewById(R.id.redeem_layout);
         mPlanTypeSB.setThumb(getResources().getDrawable(R.drawable.circle_thumb));
         mSchemePlanSB.setThumb(getResources().getDrawable(R.drawable.circle_thumb));
         mAmountSB.setThumb(getResources().getDrawable(R.drawable.circle_thumb));
 
-        TextView tv_terms = (TextView) findViewById(R.id.terms_conditon_tv);
+        TextView tv_terms = findViewById(R.id.terms_conditon_tv);
 
-        mPurchaseTV = (TextView) findViewById(R.id.purchase_tv);
-        mRedemptionTV = (TextView) findViewById(R.id.redeem_tv);
-        ImageView card_type_iv = (ImageView) findViewById(R.id.card_type_iv);
-        mCardNumberET = (EditText) findViewById(R.id.card_number_et);
-        mValidThruET = (EditText) findViewById(R.id.valid_thru_et);
-        mCvvET = (EditText) findViewById(R.id.cvv_et);
+        mPurchaseTV = findViewById(R.id.purchase_tv);
+        mRedemptionTV = findViewById(R.id.redeem_tv);
+        ImageView card_type_iv = findViewById(R.id.card_type_iv);
+        mCardNumberET = findViewById(R.id.card_number_et);
+        mValidThruET = findViewById(R.id.valid_thru_et);
+        mCvvET = findViewById(R.id.cvv_et);
 
-        mPaytmLL = (LinearLayout) findViewById(R.id.paytm_layout);
-        mBillDeskTickIV = (ImageView) findViewById(R.id.billdesk_tick);
-        mPaytmTickIV = (ImageView) findViewById(R.id.paytm_tick);
-        mCardDetailsLL = (LinearLayout) findViewById(R.id.card_details);
+        mPaytmLL = findViewById(R.id.paytm_layout);
+        mBillDeskTickIV = findViewById(R.id.billdesk_tick);
+        mPaytmTickIV = findViewById(R.id.paytm_tick);
+        mCardDetailsLL = findViewById(R.id.card_details);
 
-        mNetbankingBTN = (Button) findViewById(R.id.btn_netbanking);
-        mUpiBTN = (Button) findViewById(R.id.btn_upi);
-        mReceiptBTN = (Button) findViewById(R.id.btn_receipt);
+        mNetbankingBTN = findViewById(R.id.btn_netbanking);
+        mUpiBTN = findViewById(R.id.btn_upi);
+        mReceiptBTN = findViewById(R.id.btn_receipt);
 
-        mNetbankingSelectView = (View) findViewById(R.id.netbanking_select_indicator);
-        mUpiSelectView = (View) findViewById(R.id.upi_select_indicator);
+        mNetbankingSelectView = findViewById(R.id.netbanking_select_indicator);
+        mUpiSelectView = findViewById(R.id.upi_select_indicator);
 
-        mNetbankingLL = (LinearLayout) findViewById(R.id.net_banking_layout);
-        mUpiLL = (LinearLayout) findViewById(R.id.upi_layout);
-        mBillDeskLL = (LinearLayout) findViewById(R.id.billdesk_layout);
+        mNetbankingLL = findViewById(R.id.net_banking_layout);
+        mUpiLL = findViewById(R.id.upi_layout);
+        mBillDeskLL = findViewById(R.id.billdesk_layout);
 
-        mBankNameRL = (RelativeLayout) findViewById(R.id.bank_name_layout);
+        mBankNameRL = findViewById(R.id.bank_name_layout);
 
-        mCardnoLabel = (TextView) findViewById(R.id.cardno_label);
-        mExpiryLabel = (TextView) findViewById(R.id.expiry_label);
-        mCvvLabel = (TextView) findViewById(R.id.cvv_label);
+        mCardnoLabel = findViewById(R.id.cardno_label);
+        mExpiryLabel = findViewById(R.id.expiry_label);
+        mCvvLabel = findViewById(R.id.cvv_label);
 
-        cb_minor = (CheckBox) findViewById(R.id.cb_minor);
-        mParentScroll= (ScrollView) findViewById(R.id.parent_scroll);
-        mPaymentModeLL = (LinearLayout) findViewById(R.id.payment_mode_LL);
-        mContactUs = (LinearLayout) findViewById(R.id.raise_complaint);
+        cb_minor = findViewById(R.id.cb_minor);
+        mParentScroll= findViewById(R.id.parent_scroll);
+        mPaymentModeLL = findViewById(R.id.payment_mode_LL);
+        mContactUs = findViewById(R.id.raise_complaint);
 
 
         mBillDeskLL.setOnClickListener(this);
@@ -1631,7 +1631,7 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                     // present. A blank amount leaves the button as it was. A non-blank value must
                     // be numeric for parseDouble.
                     if (!Configuration.isEmptyOrNull(avail_amount)) {
-                        Double avail_amount_value = Double.valueOf(Double.parseDouble(avail_amount));
+                        Double avail_amount_value = Double.parseDouble(avail_amount);
                         // The Double is unboxed for this comparison, so "0", "0.0" and "0.00" all
                         // disable redemption.
                         if (avail_amount_value == 0) {
@@ -2701,7 +2701,7 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                         // released.
                         if (NetworkConnection.isConnected(this)) {
                             mProgressDialog.show();
-                            new CommonAsynTask(mContext, "com.liquid.LIQUID_SCHEME_RECEIVER_ACTION", "liquid_scheme_details_result_receiver").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[][]{mInputArray});
+                            new CommonAsynTask(mContext, "com.liquid.LIQUID_SCHEME_RECEIVER_ACTION", "liquid_scheme_details_result_receiver").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mInputArray);
                         }
                          else {
                             String mMsg = "Network Lost or Unavailable. \nTry again after a while or check mobile network settings.";
@@ -2746,7 +2746,7 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                                     // Double.parseDouble throws NumberFormatException on a
                                     // non-numeric value. Only an exact zero disables redemption;
                                     // any other number, including a negative one, enables it.
-                                    double mAvailUnits = Double.valueOf(Double.parseDouble(mAvailUnit));
+                                    double mAvailUnits = Double.parseDouble(mAvailUnit);
                                     if (mAvailUnits == 0) {
                                         mRedemptionLayout.setEnabled(false);
                                         mRedemptionLayout.setClickable(false);
@@ -2793,7 +2793,7 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                                 mAvailableAmount = schemeValuationObjectsList.get(mSchemeDetailSP.getSelectedItemPosition()).getApiParameter().getmAvailAmount();
 
                             if (!Configuration.isEmptyOrNull(mAvailableAmount)) {
-                                double mAvailableUnits = Double.valueOf(Double.parseDouble(mAvailableAmount));
+                                double mAvailableUnits = Double.parseDouble(mAvailableAmount);
                                 if (mAvailableUnits == 0) {
                                     String mMessage = "Units are not available for Encash.";
                                     Configuration.warningAlertDialog(mContext, mMessage);
@@ -2809,7 +2809,7 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                             if (schemeCodeDetailsResults.size() > 1 && mSchemeDetailSP.getVisibility() == View.VISIBLE)
                                 availableUnit = schemeCodeDetailsResults.get(mSchemeDetailSP.getSelectedItemPosition()).getApiParameter().getAvailAmount();
                             if (!Configuration.isEmptyOrNull(availableUnit)) {
-                                double mAvailableUnits = Double.valueOf(Double.parseDouble(availableUnit));
+                                double mAvailableUnits = Double.parseDouble(availableUnit);
                                 if (mAvailableUnits == 0) {
                                     String mMessage = "Units are not available for Encash.";
                                     Configuration.warningAlertDialog(mContext, mMessage);
@@ -2897,7 +2897,7 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                             // An empty available amount leaves the redemption control in whatever
                             // state it was already in.
                             if (!Configuration.isEmptyOrNull(mAvailAmount)) {
-                                double mAvailAmounts = Double.valueOf(Double.parseDouble(mAvailAmount));
+                                double mAvailAmounts = Double.parseDouble(mAvailAmount);
                                 if (mAvailAmounts == 0) {
                                     mRedemptionLayout.setEnabled(false);
                                     mRedemptionLayout.setClickable(false);
@@ -2995,7 +2995,7 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
             int[] mViewIDs = new int[]{R.id.scheme_type_btn1, R.id.scheme_type_btn2, R.id.scheme_type_btn3, R.id.scheme_type_btn4};
             String mParentSubFundCodeStr = schemeValuationObjectsList.size() > 0 ? schemeValuationObjectsList.get(0).getApiParameter().getmParentSubFundCode().trim() : "";
             for (int i = 0; i < schemeTypeObjectsList.size(); i++) {
-                Button tagBtn = (Button) findViewById(mViewIDs[i]);
+                Button tagBtn = findViewById(mViewIDs[i]);
                 tagBtn.setText(schemeTypeObjectsList.get(i).getApiParameter().getmSchemeTypeShortName());
                 String mParentSubFundCodeList = schemeTypeObjectsList.get(i).getApiParameter().getmParentSubFundCode().trim();
 
@@ -3167,12 +3167,12 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
     private void showRiskoDialog() {
         final Dialog riskoDialog = new Dialog(this, R.style.AppTheme_Dialog);
         riskoDialog.setContentView(R.layout.risko_dialog);
-        ImageView meterImageView = (ImageView) riskoDialog.findViewById(R.id.dialog_imageview);
+        ImageView meterImageView = riskoDialog.findViewById(R.id.dialog_imageview);
         if(TextUtils.equals(mParentSubFundCode,"OF"))meterImageView.setImageResource(R.drawable.meter4);
         else if(TextUtils.equals(mRiskoFlag,"1"))meterImageView.setImageResource(R.drawable.meter1);
         else if(TextUtils.equals(mRiskoFlag,"2"))meterImageView.setImageResource(R.drawable.meter2);
         else if(TextUtils.equals(mRiskoFlag,"5"))meterImageView.setImageResource(R.drawable.meter5);
-        ImageView closeImageView = (ImageView) riskoDialog.findViewById(R.id.dialog_close);
+        ImageView closeImageView = riskoDialog.findViewById(R.id.dialog_close);
 
         closeImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -3198,9 +3198,9 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_logout);
         dialog.setCancelable(false);
-        ImageView mCloseIV = (ImageView) dialog.findViewById(R.id.close_iv);
-        Button mOkBtn = (Button) dialog.findViewById(R.id.logout_btn);
-        RelativeLayout mCloseRL = (RelativeLayout) dialog.findViewById(R.id.mView_closeRL);
+        ImageView mCloseIV = dialog.findViewById(R.id.close_iv);
+        Button mOkBtn = dialog.findViewById(R.id.logout_btn);
+        RelativeLayout mCloseRL = dialog.findViewById(R.id.mView_closeRL);
 
         mOkBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -3245,12 +3245,12 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_logout);
         dialog.setCancelable(false);
-        TextView mMessageTV = (TextView) dialog.findViewById(R.id.content_tv);
+        TextView mMessageTV = dialog.findViewById(R.id.content_tv);
         mMessageTV.setText(message);
-        ImageView mCloseIV = (ImageView) dialog.findViewById(R.id.close_iv);
-        Button mCloseBtn = (Button) dialog.findViewById(R.id.logout_btn);
+        ImageView mCloseIV = dialog.findViewById(R.id.close_iv);
+        Button mCloseBtn = dialog.findViewById(R.id.logout_btn);
         mCloseBtn.setText(getResources().getString(R.string.close));
-        RelativeLayout mCloseRL = (RelativeLayout) dialog.findViewById(R.id.mView_closeRL);
+        RelativeLayout mCloseRL = dialog.findViewById(R.id.mView_closeRL);
         mCloseRL.setVisibility(View.GONE);
         mCloseBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -3381,20 +3381,20 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_confirmation_summary);
         dialog.setCancelable(false);
-        TableRow mFolioNoRow = (TableRow) dialog.findViewById(R.id.folio_no_row);
-        TextView mtrxNoTV = (TextView) dialog.findViewById(R.id.user_trxn_no_tv);
-        TextView mDateTV = (TextView) dialog.findViewById(R.id.date_tv);
+        TableRow mFolioNoRow = dialog.findViewById(R.id.folio_no_row);
+        TextView mtrxNoTV = dialog.findViewById(R.id.user_trxn_no_tv);
+        TextView mDateTV = dialog.findViewById(R.id.date_tv);
         // This local shadows the field of the same name. It is the dialog's own text view, so the
         // screen's scheme name is left untouched.
-        TextView mSchemeNameTV = (TextView) dialog.findViewById(R.id.scheme_name_tv);
-        TextView mPurchageMessageTV = (TextView) dialog.findViewById(R.id.success_summary_message);
-        TextView mAmountLabelTV = (TextView) dialog.findViewById(R.id.amount_lablel_tv);
-        TextView mPurchageAmountTV = (TextView) dialog.findViewById(R.id.amount_tv);
-        TextView mFolioNoTV = (TextView) dialog.findViewById(R.id.folio_no_tv);
-        TableRow mReasonRow = (TableRow) dialog.findViewById(R.id.reason_row);
-        TextView mReasonMessageTV = (TextView) dialog.findViewById(R.id.reason_tv);
-        Button successCloseBtn = (Button) dialog.findViewById(R.id.sucess_summary_close);
-        ImageView MessageType= (ImageView) dialog.findViewById(R.id.header_message_type);
+        TextView mSchemeNameTV = dialog.findViewById(R.id.scheme_name_tv);
+        TextView mPurchageMessageTV = dialog.findViewById(R.id.success_summary_message);
+        TextView mAmountLabelTV = dialog.findViewById(R.id.amount_lablel_tv);
+        TextView mPurchageAmountTV = dialog.findViewById(R.id.amount_tv);
+        TextView mFolioNoTV = dialog.findViewById(R.id.folio_no_tv);
+        TableRow mReasonRow = dialog.findViewById(R.id.reason_row);
+        TextView mReasonMessageTV = dialog.findViewById(R.id.reason_tv);
+        Button successCloseBtn = dialog.findViewById(R.id.sucess_summary_close);
+        ImageView MessageType= dialog.findViewById(R.id.header_message_type);
         // The folio row is only shown for IMPS transactions
         mFolioNoRow.setVisibility(View.GONE);
         // imps_flag must not be null, because equals is called on it directly here and again in
@@ -3772,7 +3772,7 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
           if (!Configuration.isEmptyOrNull(availableAmount)) {
             Double availableVal = Double.parseDouble(availableAmount);
             if (!Configuration.isEmptyOrNull(mAmount)) {
-              Double redeemVal = Double.valueOf(Double.parseDouble(mAmount));
+              Double redeemVal = Double.parseDouble(mAmount);
               if (redeemVal > availableVal) {
                 Configuration.warningAlertDialog(mContext, "Entered Amount should be lesser than Available Amount " + Configuration.getFormattedAmountString(availableAmount));
                 return;
@@ -3813,7 +3813,7 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
         if (!Configuration.isEmptyOrNull(minAmount)) {
           Double minVal = Double.parseDouble(minAmount);
           if (!Configuration.isEmptyOrNull(mAmount)) {
-            Double purchaseVal = Double.valueOf(Double.parseDouble(mAmount));
+            Double purchaseVal = Double.parseDouble(mAmount);
             // An amount equal to the minimum is accepted. Below it, the bar is reset to 5 and the
             // amount is cleared, as for the seek bar check.
             if (purchaseVal < minVal) {
@@ -3905,7 +3905,7 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
             mProgressDialog.show();
             new CommonAsynTask(mContext, "com.liquid.LIQUID_SCHEME_RECEIVER_ACTION",
                     "liquid_fatca_result_receiver").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                    new String[][]{urlParams});
+                    urlParams);
         } else {
             Configuration.warningAlertDialog(mContext,
                     "Network Lost or Unavailable. \nTry again after a while or check mobile network settings.");
@@ -3927,7 +3927,7 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
             mProgressDialog.show();
             new CommonAsynTask(mContext, "com.liquid.LIQUID_SCHEME_RECEIVER_ACTION",
                     "liquid_get_otp_result_receiver").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                    new String[][]{urlParams});
+                    urlParams);
         } else {
             Configuration.warningAlertDialog(mContext,
                     "Network Lost or Unavailable. \nTry again after a while or check mobile network settings.");
@@ -4084,7 +4084,7 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                     if (NetworkConnection.isConnected(this)) {
                         new CommonAsynTask(mContext, "com.liquid.LIQUID_SCHEME_RECEIVER_ACTION",
                                 "liquid_trxn_updation_result_receiver").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                                new String[][]{urlParams});
+                                urlParams);
                     } else {
                         Configuration.warningAlertDialog(mContext,
                                 "Network Lost or Unavailable. \nTry again after a while or check mobile network settings.");

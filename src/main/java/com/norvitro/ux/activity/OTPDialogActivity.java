@@ -77,7 +77,7 @@ public class OTPDialogActivity extends AppCompatActivity implements View.OnClick
         // Outside touches don't close the dialog, so closing goes through the close button, which
         // sends a cancel request.
         setFinishOnTouchOutside(false);
-        getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.dialog_one_time_password);
         mContext = this;
         mProgressDialog = Utils.generateProgressDialog(this, false);
@@ -127,18 +127,18 @@ public class OTPDialogActivity extends AppCompatActivity implements View.OnClick
      * initialize the views
      */
     private void initViews() {
-        mSubmitBTN = (Button) findViewById(R.id.submit_btn);
-        RelativeLayout mCloseIV = (RelativeLayout) findViewById(R.id.close_iv);
-        mOTPET = (EditText) findViewById(R.id.otp_et);
+        mSubmitBTN = findViewById(R.id.submit_btn);
+        RelativeLayout mCloseIV = findViewById(R.id.close_iv);
+        mOTPET = findViewById(R.id.otp_et);
         mOTPET.addTextChangedListener(mTextWatcher);
-        mOTPLayout = (TextInputLayout) findViewById(R.id.otp_layout);
-        mPopupContentTV = (TextView) findViewById(R.id.txt_otp_content);
-        TextView mOTPForCallTV = (TextView) findViewById(R.id.call_on_otp_tv);
-        mBlinkTv = (TextView) findViewById(R.id.blink_text_tv);
-        mTimerTv = (TextView) findViewById(R.id.timer_tv);
-        mCallOtpLayout = (RelativeLayout) findViewById(R.id.otp_on_call_layout);
-        mBlinkTextLayout = (LinearLayout) findViewById(R.id.blink_text_layout);
-        mRegenerateBTN = (Button) findViewById(R.id.re_generate_otp_btn);
+        mOTPLayout = findViewById(R.id.otp_layout);
+        mPopupContentTV = findViewById(R.id.txt_otp_content);
+        TextView mOTPForCallTV = findViewById(R.id.call_on_otp_tv);
+        mBlinkTv = findViewById(R.id.blink_text_tv);
+        mTimerTv = findViewById(R.id.timer_tv);
+        mCallOtpLayout = findViewById(R.id.otp_on_call_layout);
+        mBlinkTextLayout = findViewById(R.id.blink_text_layout);
+        mRegenerateBTN = findViewById(R.id.re_generate_otp_btn);
         mOTPForCallTV.setOnClickListener(this);
         mCloseIV.setOnClickListener(this);
         mSubmitBTN.setOnClickListener(this);
@@ -342,7 +342,7 @@ public class OTPDialogActivity extends AppCompatActivity implements View.OnClick
                     }
                     // Minutes and seconds within the hour. For example, 125 seconds shows "02:05",
                     // and 3725 seconds also shows "02:05".
-                    mTimerTv.setText("" + String.format("%02d:%02d", seconds % 3600 / 60, seconds % 60));
+                    mTimerTv.setText(String.format("%02d:%02d", seconds % 3600 / 60, seconds % 60));
                 }
 
                 @Override
