@@ -300,11 +300,11 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                                     if (Folio_API_call) {
                                         Folio_API_call = false;
                                         Utils.dismissProgressDialog(mProgressDialog);
-                                        Intent intent1 = new Intent(getApplicationContext(), ContactUsActivity.class);
-                                        intent1.putStringArrayListExtra("foliolist", folioList);
-                                        intent1.putExtra("mobilenumber", Mobile_no);
-                                        intent1.putExtra("emailid", Email_id);
-                                        startActivity(intent1);
+                                        Intent contactUsIntent = new Intent(getApplicationContext(), ContactUsActivity.class);
+                                        contactUsIntent.putStringArrayListExtra("foliolist", folioList);
+                                        contactUsIntent.putExtra("mobilenumber", Mobile_no);
+                                        contactUsIntent.putExtra("emailid", Email_id);
+                                        startActivity(contactUsIntent);
                                     } else if (folioList.size() == 1) {
                                         Utils.dismissProgressDialog(mProgressDialog);
                                         setupRecycleView(folioList);
@@ -660,15 +660,11 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                             // its own key, handled just below.
                             intent.getParcelableArrayListExtra("response_list");
                             String reqString = CommonInput.getPANAadhaarSeedReq("", mFolioNo, trxntype);
-                            String api = LiquidApplication.getPANAadhaarAPI();
-                            String function = "com.liquid.LIQUID_SCHEME_RECEIVER_ACTION";
-                            String receiver = Constants.LIQUID_PAN_AADHAAR_SEED_RESULT_RECEIVER;
-                            String[] params = {api, reqString};
-                            String[][] toBeExecuted = {params};
+                            String[] params = {LiquidApplication.getPANAadhaarAPI(), reqString};
                             if (NetworkConnection.isConnected(DashboardActivity.this)) {
                                 mProgressDialog.show();
-                                PanAdhaarAsyncTask panAdhaarAsyncTask = new PanAdhaarAsyncTask(mContext, function, receiver);
-                                panAdhaarAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, toBeExecuted);
+                                PanAdhaarAsyncTask panAdhaarAsyncTask = new PanAdhaarAsyncTask(mContext, "com.liquid.LIQUID_SCHEME_RECEIVER_ACTION", Constants.LIQUID_PAN_AADHAAR_SEED_RESULT_RECEIVER);
+                                panAdhaarAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
                             } else {
                                 Configuration.warningAlertDialog(mContext, "Network Lost or Unavailable. \nTry again after a while or check mobile network settings.");
                             }
@@ -712,31 +708,31 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                                         motp = otpInfo[3];
                                         mMobileNo = otpInfo[4];
                                     }
-                                    Intent intent1 = new Intent(DashboardActivity.this, OTPDialogActivity.class);
-                                    intent1.putExtra("OtpCallDuration", mOTPCallDuration);
-                                    intent1.putExtra("OtpSmsDuration", mOTPSmsDuration);
-                                    intent1.putExtra("Message", mPopUpContent);
-                                    intent1.putExtra("mobile_no", mMobileNo);
-                                    intent1.putExtra("folio_no", mFolioTV.getText().toString().trim());
-                                    intent1.putExtra("otp", motp);
-                                    intent1.putExtra("pan", mPanNumber);
-                                    intent1.putExtra("extra_otp_dialog_flag", "extra_otp_dialog_post_request");
+                                    Intent otpIntent = new Intent(DashboardActivity.this, OTPDialogActivity.class);
+                                    otpIntent.putExtra("OtpCallDuration", mOTPCallDuration);
+                                    otpIntent.putExtra("OtpSmsDuration", mOTPSmsDuration);
+                                    otpIntent.putExtra("Message", mPopUpContent);
+                                    otpIntent.putExtra("mobile_no", mMobileNo);
+                                    otpIntent.putExtra("folio_no", mFolioTV.getText().toString().trim());
+                                    otpIntent.putExtra("otp", motp);
+                                    otpIntent.putExtra("pan", mPanNumber);
+                                    otpIntent.putExtra("extra_otp_dialog_flag", "extra_otp_dialog_post_request");
                                     // IMPS is offered only when both flags match, ignoring case:
                                     // IMPS redemption allowed is "Y" and the user's selection is
                                     // "IR". Every other combination is sent as a normal "R"
                                     // redemption. The amount is passed in both cases.
                                     if (mIMPSRedemptionAllowed.equalsIgnoreCase("Y") && mRedemptionSelect.equalsIgnoreCase("IR")) {
-                                        intent1.putExtra("extra_imps_transaction_enable", "Y");
-                                        intent1.putExtra("extra_imps_select_flag", "IR");
-                                        intent1.putExtra("extra_imps_amount_flag", mAmount);
+                                        otpIntent.putExtra("extra_imps_transaction_enable", "Y");
+                                        otpIntent.putExtra("extra_imps_select_flag", "IR");
+                                        otpIntent.putExtra("extra_imps_amount_flag", mAmount);
                                     } else {
-                                        intent1.putExtra("extra_imps_transaction_enable", "N");
-                                        intent1.putExtra("extra_imps_select_flag", "R");
-                                        intent1.putExtra("extra_imps_amount_flag", mAmount);
+                                        otpIntent.putExtra("extra_imps_transaction_enable", "N");
+                                        otpIntent.putExtra("extra_imps_select_flag", "R");
+                                        otpIntent.putExtra("extra_imps_amount_flag", mAmount);
                                     }
                                     // Request code 10 identifies the OTP dialog's result in
                                     // onActivityResult. Code 25 below identifies the payment page.
-                                    startActivityForResult(intent1, 10);
+                                    startActivityForResult(otpIntent, 10);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -780,13 +776,9 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                                         } else if (TextUtils.equals(mPayType, "UPI")) {
                                             if (NetworkConnection.isConnected(DashboardActivity.this)) {
                                                 String reqString = CommonInput.getUPIReq(mAccountNo, mFolioNo, schemeCode, mUserTRXNNo, mAmount, mMobileNo, "EMAIL");
-                                                String api = LiquidApplication.getTransactionAPI();
-                                                String function = "com.liquid.LIQUID_SCHEME_RECEIVER_ACTION";
-                                                String receiver = "liquid_upi_link_generation_receiver";
-                                                String[] params = {api, reqString};
-                                                String[][] toBeExecuted = {params};
-                                                CommonAsynTask commonAsynTask = new CommonAsynTask(mContext, function, receiver);
-                                                commonAsynTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, toBeExecuted);
+                                                String[] params = {LiquidApplication.getTransactionAPI(), reqString};
+                                                CommonAsynTask commonAsynTask = new CommonAsynTask(mContext, "com.liquid.LIQUID_SCHEME_RECEIVER_ACTION", "liquid_upi_link_generation_receiver");
+                                                commonAsynTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
                                             } else {
                                                 Configuration.warningAlertDialog(mContext, "Network Lost or Unavailable. \nTry again after a while or check mobile network settings.");
                                             }
@@ -794,25 +786,25 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                                             // Non-UPI payments open the payment page with the card
                                             // fields as currently typed.
                                             if (NetworkConnection.isConnected(DashboardActivity.this)) {
-                                                Intent intent1 = new Intent(DashboardActivity.this, WebViewClientDemoActivity.class);
-                                                intent1.putExtra("card_type", mCardType);
-                                                intent1.putExtra("pay_type", mPayType);
-                                                intent1.putExtra("cardno", mCardNumberET.getText().toString().trim());
-                                                intent1.putExtra("expiry_date", mValidThruET.getText().toString().trim());
-                                                intent1.putExtra("cvv", mCvvET.getText().toString().trim());
-                                                intent1.putExtra("purchase_user_id", LiquidApplication.getUserEmail());
-                                                intent1.putExtra("trxn_type", trxntype);
-                                                intent1.putExtra("purchase_email", purchaseUserId);
-                                                intent1.putExtra("trxn_amount", mAmount);
-                                                intent1.putExtra("trxn_no", mUserTRXNNo);
-                                                intent1.putExtra("folio_no", mFolioNo);
-                                                intent1.putExtra("scheme_code", schemeCode);
-                                                intent1.putExtra("scheme_name", mLongName);
-                                                intent1.putExtra("bank_code", mBankCode);
-                                                intent1.putExtra("account_no", mAccountNo);
-                                                intent1.putExtra("account_type", mAccountType);
-                                                intent1.putExtra("mobile_no_list_data",mMobileNo);
-                                                startActivityForResult(intent1, 25);
+                                                Intent paymentIntent = new Intent(DashboardActivity.this, WebViewClientDemoActivity.class);
+                                                paymentIntent.putExtra("card_type", mCardType);
+                                                paymentIntent.putExtra("pay_type", mPayType);
+                                                paymentIntent.putExtra("cardno", mCardNumberET.getText().toString().trim());
+                                                paymentIntent.putExtra("expiry_date", mValidThruET.getText().toString().trim());
+                                                paymentIntent.putExtra("cvv", mCvvET.getText().toString().trim());
+                                                paymentIntent.putExtra("purchase_user_id", LiquidApplication.getUserEmail());
+                                                paymentIntent.putExtra("trxn_type", trxntype);
+                                                paymentIntent.putExtra("purchase_email", purchaseUserId);
+                                                paymentIntent.putExtra("trxn_amount", mAmount);
+                                                paymentIntent.putExtra("trxn_no", mUserTRXNNo);
+                                                paymentIntent.putExtra("folio_no", mFolioNo);
+                                                paymentIntent.putExtra("scheme_code", schemeCode);
+                                                paymentIntent.putExtra("scheme_name", mLongName);
+                                                paymentIntent.putExtra("bank_code", mBankCode);
+                                                paymentIntent.putExtra("account_no", mAccountNo);
+                                                paymentIntent.putExtra("account_type", mAccountType);
+                                                paymentIntent.putExtra("mobile_no_list_data",mMobileNo);
+                                                startActivityForResult(paymentIntent, 25);
                                             } else {
                                                 Configuration.warningAlertDialog(mContext, "Network Lost or Unavailable. \nTry again after a while or check mobile network settings.");
                                             }
@@ -930,8 +922,8 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                             Configuration.warningAlertDialog(mContext, message);
                         } else if (TextUtils.equals(serviceResult, "com.liquid.LIQUID_USER_LOGOUT_RESULT_RECEIVER")) {
                             Utils.dismissProgressDialog(mProgressDialog);
-                            Intent intent1 = new Intent(mContext, LoginActivity.class);
-                            startActivity(intent1);
+                            Intent loginIntent = new Intent(mContext, LoginActivity.class);
+                            startActivity(loginIntent);
                             finish();
                         } else if (TextUtils.equals(serviceResult, "liquid_upi_link_generation_receiver")) {
                             Configuration.warningAlertDialog(mContext, message);
@@ -1532,7 +1524,7 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
         // Result of the UPI app chooser. The bottom sheet is dismissed whatever the result. Every
         // outcome other than OK with data ends in a snackbar whose OK button reports the purchase
         // with an empty mode.
-        if (requestCode == 0) {
+        if (requestCode == UPI_PAYMENT) {
 
             if (appsBottomSheet != null && !appsBottomSheet.isDetached()) {
                 appsBottomSheet.dismiss();
@@ -1853,7 +1845,7 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                 }
             }
 
-        } else if (requestCode == 15) {
+        } else if (requestCode == Constants.INTENT_BROKER_SELECTION) {
 
             if (data != null) {
 
@@ -1983,8 +1975,7 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
 
                     // Same normalisation as for purchase: "₹12,000" becomes "12000" before it is
                     // stored in mAmount.
-                    String mAmount_ = mAmount_str.replaceAll("\\,", "").replaceAll("\\u20B9", "").trim();
-                    mAmount = mAmount_;
+                    mAmount = mAmount_str.replaceAll("\\,", "").replaceAll("\\u20B9", "").trim();
 
                     String mBankPosition = data.getStringExtra("extra_bank_position");
 
@@ -2199,7 +2190,8 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                 mAmountSB.setProgress(5);
                 mAmountUnitTV.setText("");
 
-                CommonAsync(mParentSubFundCode);
+                getSchemeValuation(mParentSubFundCode);
+
             }
         }
 
@@ -2328,7 +2320,8 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                 onClearBtnBackground(R.id.scheme_type_btn1);
                 mParentSubFundCode = schemeTypeObjectsList.get(0).getApiParameter().getmParentSubFundCode();
                 mPanNumber = schemeTypeObjectsList.get(0).getApiParameter().getmSchemeTypePanNumber();
-                CommonAsync(mParentSubFundCode);
+                getSchemeValuation(mParentSubFundCode);
+
                 // Set after onClearBtnBackground so the selected style is applied last.
                 mSchemeTypeBTN1.setBackgroundResource(R.drawable.dashboard_green_circle_solid);
                 mSchemeTypeBTN1.setTextColor(Color.BLACK);
@@ -2342,7 +2335,8 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                 onClearBtnBackground(R.id.scheme_type_btn2);
                 mParentSubFundCode = schemeTypeObjectsList.get(1).getApiParameter().getmParentSubFundCode();
                 mPanNumber = schemeTypeObjectsList.get(1).getApiParameter().getmSchemeTypePanNumber();
-                CommonAsync(mParentSubFundCode);
+                getSchemeValuation(mParentSubFundCode);
+
                 mSchemeTypeBTN2.setTextColor(Color.BLACK);
                 mSchemeTypeBTN2.setBackgroundResource(R.drawable.dashboard_sky_blue_circle_solid);
                 ResetPaymentSetup();
@@ -2354,7 +2348,8 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                 onClearBtnBackground(R.id.scheme_type_btn3);
                 mParentSubFundCode = schemeTypeObjectsList.get(2).getApiParameter().getmParentSubFundCode();
                 mPanNumber = schemeTypeObjectsList.get(2).getApiParameter().getmSchemeTypePanNumber();
-                CommonAsync(mParentSubFundCode);
+                getSchemeValuation(mParentSubFundCode);
+
                 mSchemeTypeBTN3.setTextColor(Color.BLACK);
                 mSchemeTypeBTN3.setBackgroundResource(R.drawable.dashboard_red_circle_solid);
                 ResetPaymentSetup();
@@ -2366,7 +2361,8 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                 onClearBtnBackground(R.id.scheme_type_btn4);
                 mParentSubFundCode = schemeTypeObjectsList.get(3).getApiParameter().getmParentSubFundCode();
                 mPanNumber = schemeTypeObjectsList.get(3).getApiParameter().getmSchemeTypePanNumber();
-                CommonAsync(mParentSubFundCode);
+                getSchemeValuation(mParentSubFundCode);
+
                 mSchemeTypeBTN4.setTextColor(Color.BLACK);
                 mSchemeTypeBTN4.setBackgroundResource(R.drawable.dashboard_yellow_circle_solid);
                 ResetPaymentSetup();
@@ -2491,7 +2487,7 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                     intent.putExtra("folio_no", mFolioTV.getText().toString().trim());
                     String slected_scheme_code = schemeCodeDetailsResults.get(0).getApiParameter().getmSchemeCode();
                     intent.putExtra("scheme_code", slected_scheme_code);
-                    startActivityForResult(intent, 15);
+                    startActivityForResult(intent, Constants.INTENT_BROKER_SELECTION);
                 }
                 break;
 
@@ -3484,7 +3480,8 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                     if(TextUtils.equals(mTransactionType,"Redeem"))
                     {
 
-                        CommonAsync(mParentSubFundCode);
+                        getSchemeValuation(mParentSubFundCode);
+
 
                     }
                 }
@@ -3586,12 +3583,12 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
     }
   }
 
-  private void CommonAsync(String schemeCode) {
+  private void getSchemeValuation(String parentSubFundCode) {
     // This local shadows the mFolioNo field and is trimmed, so the field is not updated by this
     // call.
     String mFolioNo = mFolioTV.getText().toString().trim();
     if (NetworkConnection.isConnected(this)) {
-      String requestParam1 = CommonInput.getSchemeValuation(LiquidApplication.getUserEmail(), LiquidApplication.getUserPAN(), schemeCode, mFolioNo);
+      String requestParam1 = CommonInput.getSchemeValuation(LiquidApplication.getUserEmail(), LiquidApplication.getUserPAN(), parentSubFundCode, mFolioNo);
       String[] requestParam = {LiquidApplication.getTransactionAPI(), requestParam1};
       mProgressDialog.show();
       // The valuation reply action is the same string uploadTransaction compares with
@@ -3652,12 +3649,12 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
     }
   }
 
-  private void getLastTrxnBrokerDetails(String schemeCode, String folioNumber) {
+  private void getLastTrxnBrokerDetails(String folioNumber, String schemeCode) {
     if (NetworkConnection.isConnected(this)) {
-      String lastBrokerDetailsReq = CommonInput.getLastBrokerDetailsReq(schemeCode, folioNumber);
-      String[] mBankDerailsParams = {LiquidApplication.getTransactionAPI(), lastBrokerDetailsReq};
+      String lastBrokerDetailsReq = CommonInput.getLastBrokerDetailsReq(folioNumber, schemeCode);
+      String[] lastBrokerDetailsParams = {LiquidApplication.getTransactionAPI(), lastBrokerDetailsReq};
       mProgressDialog.show();
-      new CommonAsynTask(mContext, "com.liquid.LIQUID_SCHEME_RECEIVER_ACTION", "liquid_get_last_broker_result_receiver").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mBankDerailsParams);
+      new CommonAsynTask(mContext, "com.liquid.LIQUID_SCHEME_RECEIVER_ACTION", "liquid_get_last_broker_result_receiver").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, lastBrokerDetailsParams);
     } else {
       Configuration.warningAlertDialog(mContext, "Network Lost or Unavailable. \nTry again after a while or check mobile network settings.");
     }
@@ -3828,12 +3825,12 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
         // identifies that result. All other purchases go straight to the FATCA check.
         if (TextUtils.equals(mSchemePurchaseThrough, "dashboard")
             && TextUtils.equals(schePlanType, "R")) {
-          Intent fatcaIntent = new Intent(getApplicationContext(), BrokerDialog.class);
-          fatcaIntent.putExtra("extra_broker_loading_type", "buy_new_scheme");
-          fatcaIntent.putExtra("extra_broker_code", mBrokerDetailTV.getText().toString().trim());
-          fatcaIntent.putExtra("folio_no", mFolioNo);
-          fatcaIntent.putExtra("scheme_code", mSchemeCode);
-          startActivityForResult(fatcaIntent, 15);
+          Intent brokerIntent = new Intent(getApplicationContext(), BrokerDialog.class);
+          brokerIntent.putExtra("extra_broker_loading_type", "buy_new_scheme");
+          brokerIntent.putExtra("extra_broker_code", mBrokerDetailTV.getText().toString().trim());
+          brokerIntent.putExtra("folio_no", mFolioNo);
+          brokerIntent.putExtra("scheme_code", mSchemeCode);
+          startActivityForResult(brokerIntent, Constants.INTENT_BROKER_SELECTION);
         } else {
           trxntype = "P";
           checkFATCAStatus();
@@ -3876,12 +3873,12 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
         startActivityForResult(insta_redeem_intent, 13);
     }
 
-    public void proceedRedeem(int i) {
+    public void proceedRedeem(int mode) {
         mRedemptionSelect = "R";
-        if (i == 1) {
+        if (mode == 1) {
             trxntype = "R";
             checkFATCAStatus();
-        } else if (i == 2) {
+        } else if (mode == 2) {
             Intent redeem_intent = new Intent(getApplicationContext(), RedeemDialog.class);
             redeem_intent.putParcelableArrayListExtra("response_list", schemeValuationObjectsList);
             redeem_intent.putParcelableArrayListExtra("bank_detail_response_list", BankDetailsList);
@@ -3894,7 +3891,8 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
     public void closeRedeem() {
         mAmountSB.setProgress(5);
         mAmountUnitTV.setText("");
-        CommonAsync(mParentSubFundCode);
+        getSchemeValuation(mParentSubFundCode);
+
 
     }
 
@@ -4061,7 +4059,7 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
         if (NetworkConnection.isConnected(this)) {
             if (result.contains("&")) {
                 String[] lpArrResult = result.split("&");
-                HashMap hm = new HashMap();
+                HashMap<String, String> hm = new HashMap<>();
                 for (String resultPair : lpArrResult) {
                     String[] keyValue = resultPair.split("=");
                     if (keyValue.length > 1) {
@@ -4069,9 +4067,9 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                     }
                 }
                 if (hm.size() > 0) {
-                    String status = (String) hm.get("Status");
-                    String txnId = (String) hm.get("txnId");
-                    String txnRef = (String) hm.get("txnRef");
+                    String status = hm.get("Status");
+                    String txnId = hm.get("txnId");
+                    String txnRef = hm.get("txnRef");
                     mPgStatus = "N";
                     if (TextUtils.equals(status, "SUCCESS")) {
                         mPgStatus = "Y";

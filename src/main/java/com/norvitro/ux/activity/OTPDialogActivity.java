@@ -391,7 +391,7 @@ public class OTPDialogActivity extends AppCompatActivity implements View.OnClick
         finish();
     }
 
-    private void encashsendResult() {
+    private void encashSendResult() {
         Intent intent = new Intent();
         // Tells the caller the post-request flow completed and whether IMPS was allowed.
         intent.putExtra("extra_otp_dialog_flag", "extra_otp_dialog_post_request");
@@ -419,7 +419,7 @@ public class OTPDialogActivity extends AppCompatActivity implements View.OnClick
                 if (TextUtils.equals(mStatus, "success")) {
                     if (TextUtils.equals(mServiceName, "liquid_get_otp_validation_result_receiver")) {
                         if (TextUtils.equals(mRequestFromPost, "extra_otp_dialog_post_request")) {
-                            encashsendResult();
+                            encashSendResult();
                         } else {
                             sendResult();
                         }
@@ -436,13 +436,14 @@ public class OTPDialogActivity extends AppCompatActivity implements View.OnClick
                                 // inside the try, so fields assigned before it stay changed and
                                 // the views are not updated.
                                 for (int i = 0; i < mArrayList.size(); i++) {
-                                    String[] arry = mArrayList.get(i).split("~");
-                                    mOTPCallDuration = arry[0];
-                                    mOTPSMSDuration = arry[1];
-                                    mPopupContent = arry[2];
-                                    mOTP = arry[3];
-                                    mMobileNo = arry[4];
-                                    mServiceCode = arry[5];
+                                    String[] otpInfo = mArrayList.get(i).split("~");
+
+                                    mOTPCallDuration = otpInfo[0];
+                                    mOTPSMSDuration = otpInfo[1];
+                                    mPopupContent = otpInfo[2];
+                                    mOTP = otpInfo[3];
+                                    mMobileNo = otpInfo[4];
+                                    mServiceCode = otpInfo[5];
                                 }
                                 // A regenerate result restarts the countdown from the SMS
                                 // duration.
@@ -461,13 +462,14 @@ public class OTPDialogActivity extends AppCompatActivity implements View.OnClick
                         if (mArrayList.size() > 0) {
                             try {
                                 for (int i = 0; i < mArrayList.size(); i++) {
-                                    String[] arry = mArrayList.get(i).split("~");
-                                    mOTPCallDuration = arry[0];
-                                    mOTPSMSDuration = arry[1];
-                                    mPopupContent = arry[2];
-                                    mOTP = arry[3];
-                                    mMobileNo = arry[4];
-                                    mServiceCode = arry[5];
+                                    String[] otpInfo = mArrayList.get(i).split("~");
+
+                                    mOTPCallDuration = otpInfo[0];
+                                    mOTPSMSDuration = otpInfo[1];
+                                    mPopupContent = otpInfo[2];
+                                    mOTP = otpInfo[3];
+                                    mMobileNo = otpInfo[4];
+                                    mServiceCode = otpInfo[5];
                                 }
                                 // An on-call result restarts the countdown from the call duration
                                 // instead.
