@@ -64,7 +64,7 @@ public class AmountUnit extends AppCompatActivity implements View.OnClickListene
 
         // The window takes 95% of the screen width, e.g. 1080 px gives 1026 px, and its height
         // wraps the content.
-        getWindow().setLayout((int) ((double) width * .95), ViewGroup.LayoutParams.WRAP_CONTENT);
+        getWindow().setLayout((int) (width * .95), ViewGroup.LayoutParams.WRAP_CONTENT);
 
         setContentView(R.layout.dialog_amt_unit);
 
@@ -75,40 +75,40 @@ public class AmountUnit extends AppCompatActivity implements View.OnClickListene
         // "mPurchase".
         mFlagPRAstatus = extras.getString("mPurchase");
 
-        TextView min_units_tv = (TextView) findViewById(R.id.redeem_min_tv);
-        TextView max_units_tv = (TextView) findViewById(R.id.redeem_max_tv);
+        TextView min_units_tv = findViewById(R.id.redeem_min_tv);
+        TextView max_units_tv = findViewById(R.id.redeem_max_tv);
 
-        LinearLayout amountEditLL = (LinearLayout) findViewById(R.id.amount_layout);
-        LinearLayout untisEditLL = (LinearLayout) findViewById(R.id.unit_layout);
+        LinearLayout amountEditLL = findViewById(R.id.amount_layout);
+        LinearLayout untisEditLL = findViewById(R.id.unit_layout);
 
-        mHeaderTV = (TextView) findViewById(R.id.header_tv);
-        mAllUnits_cb = (CheckBox) findViewById(R.id.all_units_cb);
+        mHeaderTV = findViewById(R.id.header_tv);
+        mAllUnits_cb = findViewById(R.id.all_units_cb);
 
-        ImageView closeIV = (ImageView) findViewById(R.id.close_iv);
-        Button okBT = (Button) findViewById(R.id.ok_btn);
+        ImageView closeIV = findViewById(R.id.close_iv);
+        Button okBT = findViewById(R.id.ok_btn);
 
-        mAmountLayout=(TextInputLayout)findViewById(R.id.amt_layout);
-        mUnintslayout=(TextInputLayout)findViewById(R.id.unints_layout);
+        mAmountLayout=findViewById(R.id.amt_layout);
+        mUnintslayout=findViewById(R.id.unints_layout);
 
         okBT.setOnClickListener(this);
         closeIV.setOnClickListener(this);
 
-        mAmountET = (EditText) findViewById(R.id.amt_et);
-        mUnitsET = (EditText) findViewById(R.id.units_et);
+        mAmountET = findViewById(R.id.amt_et);
+        mUnitsET = findViewById(R.id.units_et);
 
         mUnitsET.setFilters(new InputFilter[] {new Configuration.DecimalDigitsInputFilter(3)});
 
 
 
-        mAmtDetailLL = (LinearLayout) findViewById(R.id.linear_AmtDetail);
-        LinearLayout untisDetailLL = (LinearLayout) findViewById(R.id.Linear_unitDetail);
+        mAmtDetailLL = findViewById(R.id.linear_AmtDetail);
+        LinearLayout untisDetailLL = findViewById(R.id.Linear_unitDetail);
         // One watcher serves both fields and branches on mFlagAmountunitstatus, not on which field
         // changed.
         mAmountET.addTextChangedListener(mTextWatcher);
         mUnitsET.addTextChangedListener(mTextWatcher);
 
-        TextView amount_min_tv = (TextView) findViewById(R.id.min_amount_tv);
-        TextView amount_max_tv = (TextView) findViewById(R.id.max_amount_tv);
+        TextView amount_min_tv = findViewById(R.id.min_amount_tv);
+        TextView amount_max_tv = findViewById(R.id.max_amount_tv);
 
         if (mFlagAmountunitstatus) {
 
@@ -279,7 +279,7 @@ public class AmountUnit extends AppCompatActivity implements View.OnClickListene
                         String units_value = mUnitsET.getText().toString().trim();
                         if (!mAllUnits_cb.isChecked()) {
 
-                            mUnintslayout = (TextInputLayout) findViewById(R.id.unints_layout);
+                            mUnintslayout = findViewById(R.id.unints_layout);
                             if (Configuration.isEmptyOrNull(units_value)) {
                                 Configuration.showError(mUnintslayout, "Enter the Units");
                                 mUnitsET.requestFocus();
@@ -401,7 +401,7 @@ public class AmountUnit extends AppCompatActivity implements View.OnClickListene
                             return;
                         }
 
-                        String userInput = "" + s.toString().replaceAll("[^\\d]", "");
+                        String userInput = s.toString().replaceAll("[^\\d]", "");
                         StringBuilder cashAmountBuilder = new StringBuilder(userInput);
 
                         while (cashAmountBuilder.length() > 3 && cashAmountBuilder.charAt(0) == '0') {

@@ -211,7 +211,7 @@ public class BrokerDialog extends AppCompatActivity implements View.OnClickListe
             mProgressDialog.show();
             // The third argument comes back as service_result. The receiver uses it to tell search
             // results apart from the last-broker lookup.
-            new CommonAsynTask(mContext, "com.liquid.LIQUID_BROKER_RECEIVER_ACTION", "liquid_broker_details_result_receiver").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[][]{header});
+            new CommonAsynTask(mContext, "com.liquid.LIQUID_BROKER_RECEIVER_ACTION", "liquid_broker_details_result_receiver").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, header);
         } else {
             Configuration.warningAlertDialog(mContext, "Network Lost or Unavailable. \nTry again after a while or check mobile network settings.");
         }
@@ -512,7 +512,7 @@ public class BrokerDialog extends AppCompatActivity implements View.OnClickListe
             String data = CommonInput.getLastBrokerDetailsReq(mFolioNo,mSchemeCode);
             String[] header = {LiquidApplication.getTransactionAPI(), data};
             mProgressDialog.show();
-            new CommonAsynTask(mContext, "com.liquid.LIQUID_BROKER_RECEIVER_ACTION", "liquid_get_last_broker_result_receiver").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[][]{header});
+            new CommonAsynTask(mContext, "com.liquid.LIQUID_BROKER_RECEIVER_ACTION", "liquid_get_last_broker_result_receiver").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, header);
         } else {
             Configuration.warningAlertDialog(mContext, "Network Lost or Unavailable. \nTry again after a while or check mobile network settings.");
         }

@@ -101,12 +101,12 @@ public class CreatePSDDialogActivity extends AppCompatActivity implements View.O
     }
 
     private void intiViews() {
-        mSubmitBTN = (Button) findViewById(R.id.submit_btn);
-        mCloseIV = (ImageView) findViewById(R.id.close_iv);
-        mPassword1ET = (EditText) findViewById(R.id.Password_et);
-        mPassword2ET = (EditText) findViewById(R.id.re_password_et);
-        mPassword1Layout = (TextInputLayout) findViewById(R.id.pan_layout);
-        mPassword2Layout = (TextInputLayout) findViewById(R.id.re_password_layout);
+        mSubmitBTN = findViewById(R.id.submit_btn);
+        mCloseIV = findViewById(R.id.close_iv);
+        mPassword1ET = findViewById(R.id.Password_et);
+        mPassword2ET = findViewById(R.id.re_password_et);
+        mPassword1Layout = findViewById(R.id.pan_layout);
+        mPassword2Layout = findViewById(R.id.re_password_layout);
 
         mPassword1ET.addTextChangedListener(mTextWatcher);
         mPassword2ET.addTextChangedListener(mTextWatcher);
@@ -120,9 +120,9 @@ public class CreatePSDDialogActivity extends AppCompatActivity implements View.O
 
     }
 
-    private TextWatcher mTextWatcher = new android.text.TextWatcher() {
+    private TextWatcher mTextWatcher = new TextWatcher() {
         @Override
-        public void afterTextChanged(android.text.Editable s) {
+        public void afterTextChanged(Editable s) {
             // Editing the first field clears both errors, because a mismatch error sits on the
             // second layout and goes stale once the first password changes.
             if (mPassword1ET.getText().hashCode() == s.hashCode()) {

@@ -121,18 +121,18 @@ public class CreaterMpin extends Activity implements PinListener, View.OnClickLi
     }
 
     private void initViews() {
-        mNewPinNumberErrorTV = (TextView) findViewById(R.id.new_pin_number_error_tv);
-        mConfirmPinNumberErrorTV = (TextView) findViewById(R.id.confirm_pin_number_error_tv);
-        mConfirmButton = (Button) findViewById(R.id.mpin_create_confirm_btn);
-        mDialogCloseLayout = (RelativeLayout) findViewById(R.id.dialog_close_layout);
-        mPinFirstET = (EditText) findViewById(R.id.first_pin_et);
-        mPinSecondET = (EditText) findViewById(R.id.second_pin_et);
-        mPinThirdET = (EditText) findViewById(R.id.third_pin_et);
-        mPinFourthET = (EditText) findViewById(R.id.fouth_pin_et);
-        mPinFithET = (EditText) findViewById(R.id.fith_pin_et);
-        mPinSixthET = (EditText) findViewById(R.id.sixth_pin_et);
-        mPinSevenET = (EditText) findViewById(R.id.seven_pin_et);
-        mPinEighthET = (EditText) findViewById(R.id.eight_pin_et);
+        mNewPinNumberErrorTV = findViewById(R.id.new_pin_number_error_tv);
+        mConfirmPinNumberErrorTV = findViewById(R.id.confirm_pin_number_error_tv);
+        mConfirmButton = findViewById(R.id.mpin_create_confirm_btn);
+        mDialogCloseLayout = findViewById(R.id.dialog_close_layout);
+        mPinFirstET = findViewById(R.id.first_pin_et);
+        mPinSecondET = findViewById(R.id.second_pin_et);
+        mPinThirdET = findViewById(R.id.third_pin_et);
+        mPinFourthET = findViewById(R.id.fouth_pin_et);
+        mPinFithET = findViewById(R.id.fith_pin_et);
+        mPinSixthET = findViewById(R.id.sixth_pin_et);
+        mPinSevenET = findViewById(R.id.seven_pin_et);
+        mPinEighthET = findViewById(R.id.eight_pin_et);
 
         // Each watcher carries its own box id, so onFocusechanged knows which box changed.
         mPinFirstET.addTextChangedListener(new CustomTextWatcher(R.id.first_pin_et, CreaterMpin.this));

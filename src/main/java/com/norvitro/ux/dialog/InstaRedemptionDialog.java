@@ -328,7 +328,7 @@ public class InstaRedemptionDialog extends AppCompatActivity implements View.OnC
         if (NetworkConnection.isConnected(this)) {
             mProgressDialog.show();
             CommonAsynTask mAsyncTask = new CommonAsynTask(mContext, "com.liquid.LIQUID_INSTA_REDEEM_RECEIVER_ACTION", "liquid_insta_redemption_validation_result_receiver");
-            mAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[][]{params});
+            mAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
         } else {
             Configuration.warningAlertDialog(mContext, "Network Lost or Unavailable. \nTry again after a while or check mobile network settings.");
         }

@@ -135,27 +135,27 @@ public class PurchaseDialog extends AppCompatActivity implements View.OnClickLis
      * Initializing all view of xml file
      */
     private void initView() {
-        mSubmitBTN = (Button) findViewById(R.id.submit_btn);
-        mCloseIV = (ImageView) findViewById(R.id.close_iv);
-        mDoMoreTV = (TextView) findViewById(R.id.do_more_txt);
-        mSchemeNameTV = (TextView) findViewById(R.id.purchase_scheme_name_tv);
-        mPurchase_AmountET = (EditText) findViewById(R.id.purchase_amt_et);
-        mAmountTILayout = (TextInputLayout) findViewById(R.id.amount_layout);
-        mMobileNoTV = (TextView) findViewById(R.id.purchase_mobile_no_tv);
-        mMobileNoSP = (Spinner) findViewById(R.id.purchase_mobile_no_sp);
-        mTermsConditonTV = (TextView) findViewById(R.id.terms_conditon_tv);
-        mBankNameTV = (TextView) findViewById(R.id.bank_name_tv);
-        mBrokerLayout = (LinearLayout) findViewById(R.id.broker_layout);
-        TextInputLayout mBrokerCodeTILayout = (TextInputLayout) findViewById(R.id.broker_code_til_layout);
-        mBrokerCodeET = (EditText) findViewById(R.id.broker_code_et);
-        mBrokerCodeIV = (ImageView) findViewById(R.id.broker_code_iv);
-        TextInputLayout mSubBrokerARNCodeTILayout = (TextInputLayout) findViewById(R.id.sub_broker_arn_code_til_layout);
-        mSubBrokerARNCodeET = (EditText) findViewById(R.id.sub_broker_arn_code_et);
-        TextInputLayout mSubBrokerCodeLayout = (TextInputLayout) findViewById(R.id.sub_broker_code_layout);
-        mSubBrokerCodeET = (EditText) findViewById(R.id.sub_broker_code_et);
-        mEUINTILayout = (TextInputLayout) findViewById(R.id.euin_layout);
-        mEUINET = (EditText) findViewById(R.id.euin_et);
-        mEUINCB = (CheckBox) findViewById(R.id.euin_cb);
+        mSubmitBTN = findViewById(R.id.submit_btn);
+        mCloseIV = findViewById(R.id.close_iv);
+        mDoMoreTV = findViewById(R.id.do_more_txt);
+        mSchemeNameTV = findViewById(R.id.purchase_scheme_name_tv);
+        mPurchase_AmountET = findViewById(R.id.purchase_amt_et);
+        mAmountTILayout = findViewById(R.id.amount_layout);
+        mMobileNoTV = findViewById(R.id.purchase_mobile_no_tv);
+        mMobileNoSP = findViewById(R.id.purchase_mobile_no_sp);
+        mTermsConditonTV = findViewById(R.id.terms_conditon_tv);
+        mBankNameTV = findViewById(R.id.bank_name_tv);
+        mBrokerLayout = findViewById(R.id.broker_layout);
+        TextInputLayout mBrokerCodeTILayout = findViewById(R.id.broker_code_til_layout);
+        mBrokerCodeET = findViewById(R.id.broker_code_et);
+        mBrokerCodeIV = findViewById(R.id.broker_code_iv);
+        TextInputLayout mSubBrokerARNCodeTILayout = findViewById(R.id.sub_broker_arn_code_til_layout);
+        mSubBrokerARNCodeET = findViewById(R.id.sub_broker_arn_code_et);
+        TextInputLayout mSubBrokerCodeLayout = findViewById(R.id.sub_broker_code_layout);
+        mSubBrokerCodeET = findViewById(R.id.sub_broker_code_et);
+        mEUINTILayout = findViewById(R.id.euin_layout);
+        mEUINET = findViewById(R.id.euin_et);
+        mEUINCB = findViewById(R.id.euin_cb);
 
         mCloseIV.setOnClickListener(this);
         mSubmitBTN.setOnClickListener(this);
@@ -540,7 +540,7 @@ public class PurchaseDialog extends AppCompatActivity implements View.OnClickLis
 
             // These two strings are the action and result type that mPurchaseResultReceiver
             // matches on.
-            new CommonAsynTask(mContext, "com.liquid.LIQUID_PURCHASE_RECEIVER_ACTION", "com.liquid.LIQUID_MOBILE_NO_RECEIVER").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (String[][]) (new String[][]{mRequest}));
+            new CommonAsynTask(mContext, "com.liquid.LIQUID_PURCHASE_RECEIVER_ACTION", "com.liquid.LIQUID_MOBILE_NO_RECEIVER").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mRequest);
 
         } else {
             Configuration.warningAlertDialog(mContext, "Network Lost or Unavailable. \nTry again after a while or check mobile network settings.");
@@ -562,7 +562,7 @@ public class PurchaseDialog extends AppCompatActivity implements View.OnClickLis
 
         if (NetworkConnection.isConnected(this)) {
             mProgressDialog.show();
-            new CommonAsynTask(mContext, "com.liquid.LIQUID_PURCHASE_RECEIVER_ACTION", "liquid_fatca_result_receiver").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (String[][]) (new String[][]{FactcaStatusInput}));
+            new CommonAsynTask(mContext, "com.liquid.LIQUID_PURCHASE_RECEIVER_ACTION", "liquid_fatca_result_receiver").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, FactcaStatusInput);
         } else {
             Configuration.warningAlertDialog(mContext, "Network Lost or Unavailable. \nTry again after a while or check mobile network settings.");
         }

@@ -146,20 +146,20 @@ public class RedeemDialog extends AppCompatActivity implements View.OnClickListe
     }
 
     private void initView() {
-        mSubmitBTN = (Button)findViewById(R.id.submit_btn);
-        mCloseIV = (ImageView)findViewById(R.id.close_iv);
-        mDoMoreTV = (TextView)findViewById(R.id.do_more_txt);
-        mAmountET = (EditText)findViewById(R.id.amount_et);
-        mSchemeNameTV = (TextView)findViewById(R.id.redemption_scheme_name_tv);
-        mBankNameTV = (TextView)findViewById(R.id.redemption_bank_name_tv);
-        mBankNameSP = (Spinner)findViewById(R.id.redemption_bank_name_sp);
-        mMobileNoTV = (TextView)findViewById(R.id.redemption_mobile_no_tv);
-        mMobileNoSP = (Spinner)findViewById(R.id.redemption_mobile_no_sp);
-        mAmountLayout = (TextInputLayout)findViewById(R.id.amount_layout);
-        mAmountDetailsLayout = (RelativeLayout)findViewById(R.id.amount_details_layout);
-        mPurchaseMinAmountTV = (TextView)findViewById(R.id.min_amount_tv);
-        mPurchaseMaxAmountTV = (TextView)findViewById(R.id.max_amount_tv);
-        mTermsConditonTV = (TextView)findViewById(R.id.terms_conditon_tv);
+        mSubmitBTN = findViewById(R.id.submit_btn);
+        mCloseIV = findViewById(R.id.close_iv);
+        mDoMoreTV = findViewById(R.id.do_more_txt);
+        mAmountET = findViewById(R.id.amount_et);
+        mSchemeNameTV = findViewById(R.id.redemption_scheme_name_tv);
+        mBankNameTV = findViewById(R.id.redemption_bank_name_tv);
+        mBankNameSP = findViewById(R.id.redemption_bank_name_sp);
+        mMobileNoTV = findViewById(R.id.redemption_mobile_no_tv);
+        mMobileNoSP = findViewById(R.id.redemption_mobile_no_sp);
+        mAmountLayout = findViewById(R.id.amount_layout);
+        mAmountDetailsLayout = findViewById(R.id.amount_details_layout);
+        mPurchaseMinAmountTV = findViewById(R.id.min_amount_tv);
+        mPurchaseMaxAmountTV = findViewById(R.id.max_amount_tv);
+        mTermsConditonTV = findViewById(R.id.terms_conditon_tv);
 
         mCloseIV.setOnClickListener(this);
         mSubmitBTN.setOnClickListener(this);
@@ -167,7 +167,7 @@ public class RedeemDialog extends AppCompatActivity implements View.OnClickListe
         mTermsConditonTV.setOnClickListener(this);
         mAmountET.setEnabled(false);
 
-        seekBar = (SeekBar) findViewById(R.id.amtuni_seek);
+        seekBar = findViewById(R.id.amtuni_seek);
         seekBar.setThumb(getResources().getDrawable(R.drawable.circle_thumb));
         seekBar.setOnSeekBarChangeListener(this);
         mMobileNoSP.setOnItemSelectedListener(this);

@@ -107,7 +107,7 @@ public class RegisterDialog extends AppCompatActivity implements View.OnClickLis
         mProgressDialog=Utils.generateProgressDialog(mContext, false);
         intiview();
 
-        TextView mHeaderTV = (TextView) findViewById(R.id.header_tv);
+        TextView mHeaderTV = findViewById(R.id.header_tv);
 
         // getExtras() is assumed to be present. "Login_Type" selects one of four modes. Any other
         // value leaves the layout defaults, and submit then does nothing because no branch
@@ -136,19 +136,19 @@ public class RegisterDialog extends AppCompatActivity implements View.OnClickLis
     }
 
     private void intiview() {
-        mSubmitBTN = (Button) findViewById(R.id.submit_btn);
-        mCloseIV = (ImageView) findViewById(R.id.close_iv);
-        mUserNameTILayout = (TextInputLayout) findViewById(R.id.username_layout);
-        mUsernameET = (EditText) findViewById(R.id.username_et);
-        mPANLayout = (LinearLayout) findViewById(R.id.pan_layout);
-        mPANTILayout = (TextInputLayout) findViewById(R.id.pan_ti_layout);
-        mPanET = (EditText) findViewById(R.id.pan_et);
-        mPasswordLayout = (LinearLayout) findViewById(R.id.password_layout);
-        mPasswordTILayout = (TextInputLayout) findViewById(R.id.password_ti_layout);
-        mPasswordET = (EditText) findViewById(R.id.password_et);
-        mAlreadyRegister = (TextView) findViewById(R.id.already_register_tv);
-        mEmailIV = (ImageView) findViewById(R.id.img_userid);
-        mPanorPassIV = (ImageView) findViewById(R.id.pan_iv);
+        mSubmitBTN = findViewById(R.id.submit_btn);
+        mCloseIV = findViewById(R.id.close_iv);
+        mUserNameTILayout = findViewById(R.id.username_layout);
+        mUsernameET = findViewById(R.id.username_et);
+        mPANLayout = findViewById(R.id.pan_layout);
+        mPANTILayout = findViewById(R.id.pan_ti_layout);
+        mPanET = findViewById(R.id.pan_et);
+        mPasswordLayout = findViewById(R.id.password_layout);
+        mPasswordTILayout = findViewById(R.id.password_ti_layout);
+        mPasswordET = findViewById(R.id.password_et);
+        mAlreadyRegister = findViewById(R.id.already_register_tv);
+        mEmailIV = findViewById(R.id.img_userid);
+        mPanorPassIV = findViewById(R.id.pan_iv);
         mUsernameET.addTextChangedListener(mTextWatcher);
         mPanET.addTextChangedListener(mTextWatcher);
         mCloseIV.setOnClickListener(this);
@@ -560,16 +560,16 @@ public class RegisterDialog extends AppCompatActivity implements View.OnClickLis
         }
 
         View confirmationView = getLayoutInflater().inflate(R.layout.dialog_mpin_confirmation,null);
-        TextView message = (TextView) confirmationView.findViewById(R.id.message_tv);
+        TextView message = confirmationView.findViewById(R.id.message_tv);
         message.setText(responseMessage);
-        Button positiveBtn = (Button) confirmationView.findViewById(R.id.positive_btn);
+        Button positiveBtn = confirmationView.findViewById(R.id.positive_btn);
         positiveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showOTPDialog();
             }
         });
-        Button negativeBtn = (Button) confirmationView.findViewById(R.id.negative_btn);
+        Button negativeBtn = confirmationView.findViewById(R.id.negative_btn);
         negativeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -588,9 +588,9 @@ public class RegisterDialog extends AppCompatActivity implements View.OnClickLis
             mAlertDialog.dismiss();
         }
         View confirmationView = getLayoutInflater().inflate(R.layout.dialog_login_confirmation,null);
-        TextView messageTv = (TextView) confirmationView.findViewById(R.id.message_tv);
+        TextView messageTv = confirmationView.findViewById(R.id.message_tv);
         messageTv.setText(message);
-        Button close = (Button) confirmationView.findViewById(R.id.submit_btn);
+        Button close = confirmationView.findViewById(R.id.submit_btn);
         close.setText(getResources().getString(R.string.continue_label));
         close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -641,9 +641,9 @@ public class RegisterDialog extends AppCompatActivity implements View.OnClickLis
             mAlertDialog.dismiss();
         }
         View confirmationView = getLayoutInflater().inflate(R.layout.dialog_login_confirmation,null);
-        TextView message = (TextView) confirmationView.findViewById(R.id.message_tv);
+        TextView message = confirmationView.findViewById(R.id.message_tv);
         message.setText(responseMessage);
-        Button close = (Button) confirmationView.findViewById(R.id.submit_btn);
+        Button close = confirmationView.findViewById(R.id.submit_btn);
         close.setText(getResources().getString(R.string.continue_label));
         close.setOnClickListener(new View.OnClickListener() {
             @Override

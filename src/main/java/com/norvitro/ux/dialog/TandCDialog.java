@@ -32,8 +32,8 @@ public class TandCDialog extends AppCompatActivity {
         setContentView(R.layout.dialog_terms_and_conditions);
 
 
-        webView = (WebView) findViewById(R.id.webView1);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        webView = findViewById(R.id.webView1);
+        progressBar = findViewById(R.id.progressBar);
         webView.setWebViewClient(new myWebClient());
         WebSettings webSettings = webView.getSettings();
         // JavaScript is enabled for the loaded terms page.

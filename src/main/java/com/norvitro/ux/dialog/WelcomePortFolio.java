@@ -43,7 +43,7 @@ public class WelcomePortFolio extends Activity implements View.OnClickListener{
         // This must run before setContentView, or the framework throws an AndroidRuntimeException.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setGravity(Gravity.CENTER);
-        this.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.dialog_welcome_folio_valuation);
 
@@ -53,14 +53,14 @@ public class WelcomePortFolio extends Activity implements View.OnClickListener{
             valuationObjectsList = getIntent().getExtras().getParcelableArrayList("response_list");
         }
 
-        mCloseIV = (ImageView)findViewById(R.id.close_iv);
-        mDoMoreTV = (TextView)findViewById(R.id.do_more_txt);
-        mPurchaseLayout = (LinearLayout)findViewById(R.id.purchase_layout);
-        mRedeemLayout = (LinearLayout)findViewById(R.id.redeem_layout);
-        mAmountTV = (TextView)findViewById(R.id.cost_amount_tv);
-        mUnitTV = (TextView)findViewById(R.id.unit_tv);
-        mPurchaseTV = (TextView)findViewById(R.id.purchase_tv);
-        mRedemptionTV = (TextView)findViewById(R.id.redeem_tv);
+        mCloseIV = findViewById(R.id.close_iv);
+        mDoMoreTV = findViewById(R.id.do_more_txt);
+        mPurchaseLayout = findViewById(R.id.purchase_layout);
+        mRedeemLayout = findViewById(R.id.redeem_layout);
+        mAmountTV = findViewById(R.id.cost_amount_tv);
+        mUnitTV = findViewById(R.id.unit_tv);
+        mPurchaseTV = findViewById(R.id.purchase_tv);
+        mRedemptionTV = findViewById(R.id.redeem_tv);
 
         mCloseIV.setOnClickListener(this);
         mPurchaseLayout.setOnClickListener(this);

@@ -85,13 +85,13 @@ public class LoginWithMpin extends Fragment implements View.OnClickListener, Pin
 
         mProgressDialog = Utils.generateProgressDialog(mContext, false);
 
-        mSubmitBTN = (Button)rootview.findViewById(R.id.login_submit_btn);
-        TextView mCreateMpinTV = (TextView)rootview.findViewById(R.id.register_mpin_txt);
-        TextView mForgotMpinTV = (TextView)rootview.findViewById(R.id.forgot_mpin_txt);
-        mPinFirstET = (EditText)rootview.findViewById(R.id.first_pos_et);
-        mPinSecondET = (EditText)rootview.findViewById(R.id.second_pos_et);
-        mPinThirdET = (EditText)rootview.findViewById(R.id.third_pos_et);
-        mPinFourthET = (EditText)rootview.findViewById(R.id.fourth_pos_et);
+        mSubmitBTN = rootview.findViewById(R.id.login_submit_btn);
+        TextView mCreateMpinTV = rootview.findViewById(R.id.register_mpin_txt);
+        TextView mForgotMpinTV = rootview.findViewById(R.id.forgot_mpin_txt);
+        mPinFirstET = rootview.findViewById(R.id.first_pos_et);
+        mPinSecondET = rootview.findViewById(R.id.second_pos_et);
+        mPinThirdET = rootview.findViewById(R.id.third_pos_et);
+        mPinFourthET = rootview.findViewById(R.id.fourth_pos_et);
         // Each watcher carries its box's id, so onFocusechanged knows which box changed.
         mPinFirstET.addTextChangedListener(new CustomTextWatcher(R.id.first_pos_et, this));
         mPinSecondET.addTextChangedListener(new CustomTextWatcher(R.id.second_pos_et, this));
@@ -102,7 +102,7 @@ public class LoginWithMpin extends Fragment implements View.OnClickListener, Pin
         mPinThirdET.setTransformationMethod(new AsteriskPasswords());
         mPinFourthET.setTransformationMethod(new AsteriskPasswords());
 
-        mODRLinkTV = (TextView) rootview.findViewById(R.id.odr_link_tv);
+        mODRLinkTV = rootview.findViewById(R.id.odr_link_tv);
         String title = "Online Dispute Resolution Portal";
         mODRLinkTV.setOnClickListener(this);
         mODRLinkTV.setClickable(true);
@@ -297,7 +297,7 @@ public class LoginWithMpin extends Fragment implements View.OnClickListener, Pin
         }
 
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_mpin_confirmation, null);
-        TextView mMsgTV = (TextView) view.findViewById(R.id.message_tv);
+        TextView mMsgTV = view.findViewById(R.id.message_tv);
 
         mMsgTV.setText(mMsg);
 
@@ -310,7 +310,7 @@ public class LoginWithMpin extends Fragment implements View.OnClickListener, Pin
             }
         });
 
-        Button mLaterBtn = (Button) view.findViewById(R.id.negative_btn);
+        Button mLaterBtn = view.findViewById(R.id.negative_btn);
         // With flag "F" the Later button is hidden, and setCancelable(false) below leaves Update
         // as the only way out.
         if (TextUtils.equals(mVersionFlag, "F")) {
