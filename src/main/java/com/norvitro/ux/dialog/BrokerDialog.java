@@ -60,7 +60,7 @@ public class BrokerDialog extends AppCompatActivity implements View.OnClickListe
     private TextView mAdviserNameTV;
     private TextView mSelectedBrokerNameTV;
     private ImageView mBrokerCodeIV;
-    private ListView mRecyclerView;
+    private ListView mBrokerListView;
     private String mEuinNo;
     private TextInputLayout mBrokerLayout;
     private ArrayList<String> mBrokerNameList = new ArrayList<>();
@@ -100,7 +100,7 @@ public class BrokerDialog extends AppCompatActivity implements View.OnClickListe
             mFolioNo = getIntent().getExtras().getString("folio_no");
             mSchemeCode = getIntent().getExtras().getString("scheme_code");
             mSchemePurchaseThrough = getIntent().getExtras().getString("extra_broker_loading_type");
-            onBrokerAsyncTask();
+            getLastBrokerDetails();
         }
 
     }
@@ -206,12 +206,12 @@ public class BrokerDialog extends AppCompatActivity implements View.OnClickListe
 
     private void getBrokerCodeDetails(String brokerName) {
         String data = CommonInput.getBrokerDetailsReq(LiquidApplication.getUserEmail(), brokerName);
-        String[] header = {LiquidApplication.getTransactionAPI(), data};
+        String[] requestParams = {LiquidApplication.getTransactionAPI(), data};
         if (NetworkConnection.isConnected(this)) {
             mProgressDialog.show();
             // The third argument comes back as service_result. The receiver uses it to tell search
             // results apart from the last-broker lookup.
-            new CommonAsynTask(mContext, "com.liquid.LIQUID_BROKER_RECEIVER_ACTION", "liquid_broker_details_result_receiver").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, header);
+            new CommonAsynTask(mContext, "com.liquid.LIQUID_BROKER_RECEIVER_ACTION", "liquid_broker_details_result_receiver").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requestParams);
         } else {
             Configuration.warningAlertDialog(mContext, "Network Lost or Unavailable. \nTry again after a while or check mobile network settings.");
         }
@@ -228,12 +228,12 @@ public class BrokerDialog extends AppCompatActivity implements View.OnClickListe
         mBrokerSelectET = brokerDialogView.findViewById(R.id.broker_select);
         mBrokerSelectET.addTextChangedListener(mTextWatcher);
         mBrokerLayout = brokerDialogView.findViewById(R.id.broker_select_layout);
-        mRecyclerView = brokerDialogView.findViewById(R.id.broker_list_view);
+        mBrokerListView = brokerDialogView.findViewById(R.id.broker_list_view);
         mAdviserNameTV = brokerDialogView.findViewById(R.id.broker_name_tv);
         mSelectedBrokerNameTV = brokerDialogView.findViewById(R.id.broker_selection_et);
         ImageView mSearchIV = brokerDialogView.findViewById(R.id.search_iv);
         mAdviserNameTV.setVisibility(View.GONE);
-        mRecyclerView.setVisibility(View.GONE);
+        mBrokerListView.setVisibility(View.GONE);
         final AlertDialog mBrokerSearchAlertDialog = new AlertDialog.Builder(context)
                 .setCancelable(false)
                 .setView(brokerDialogView)
@@ -296,7 +296,7 @@ public class BrokerDialog extends AppCompatActivity implements View.OnClickListe
         });
         // position indexes the three parallel lists. They are filled in the same loop of the
         // receiver, and the adapter rows are built in that same order, so the indices line up.
-        mRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mBrokerListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 mSelectedBrokerNameTV.setVisibility(View.VISIBLE);
@@ -370,7 +370,7 @@ public class BrokerDialog extends AppCompatActivity implements View.OnClickListe
 
     public void setListView() {
         mAdviserNameTV.setVisibility(View.VISIBLE);
-        mRecyclerView.setVisibility(View.VISIBLE);
+        mBrokerListView.setVisibility(View.VISIBLE);
         ArrayList<String> nameAndCode = new ArrayList<>();
         for (int i = 0; i < mBrokerNameList.size(); i++) {
             // Pairs each name with the code at the same index, so both lists must have the same
@@ -378,7 +378,7 @@ public class BrokerDialog extends AppCompatActivity implements View.OnClickListe
             nameAndCode.add(mBrokerNameList.get(i)+" "+mBrokerCodeList.get(i));
         }
         BrokerListAdapter adapter = new BrokerListAdapter(this,nameAndCode);
-        mRecyclerView.setAdapter(adapter);
+        mBrokerListView.setAdapter(adapter);
     }
 
     /**
@@ -453,7 +453,7 @@ public class BrokerDialog extends AppCompatActivity implements View.OnClickListe
                                 mBrokerLayout.setError("No Record Found");
                                 mAdviserNameTV.setVisibility(View.GONE);
                                 mSelectedBrokerNameTV.setVisibility(View.GONE);
-                                mRecyclerView.setAdapter(null);
+                                mBrokerListView.setAdapter(null);
                                 mSelectedBrokerNameTV.setText("");
                             }
                         }
@@ -462,9 +462,9 @@ public class BrokerDialog extends AppCompatActivity implements View.OnClickListe
                             // Each entry is "code~euin", for example "A1~E123456" gives code A1
                             // and EUIN E123456. Only the last entry's values are kept.
                             for(int i=0;i<mBrokerDetails.size();i++){
-                                String splitRequest[] = mBrokerDetails.get(i).split("~", -1);
-                                mBrokerCode = splitRequest[0];
-                                mBrokerEUIN = splitRequest[1];
+                                String brokerInfo[] = mBrokerDetails.get(i).split("~", -1);
+                                mBrokerCode = brokerInfo[0];
+                                mBrokerEUIN = brokerInfo[1];
                             }
                             // When a broker code is returned only the ARN field is filled.
                             // mBrokerEUIN is still kept, so unticking the declaration can restore
@@ -507,12 +507,12 @@ public class BrokerDialog extends AppCompatActivity implements View.OnClickListe
         }
     };
 
-    private void onBrokerAsyncTask() {
+    private void getLastBrokerDetails() {
         if (NetworkConnection.isConnected(this)) {
             String data = CommonInput.getLastBrokerDetailsReq(mFolioNo,mSchemeCode);
-            String[] header = {LiquidApplication.getTransactionAPI(), data};
+            String[] requestParams = {LiquidApplication.getTransactionAPI(), data};
             mProgressDialog.show();
-            new CommonAsynTask(mContext, "com.liquid.LIQUID_BROKER_RECEIVER_ACTION", "liquid_get_last_broker_result_receiver").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, header);
+            new CommonAsynTask(mContext, "com.liquid.LIQUID_BROKER_RECEIVER_ACTION", "liquid_get_last_broker_result_receiver").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requestParams);
         } else {
             Configuration.warningAlertDialog(mContext, "Network Lost or Unavailable. \nTry again after a while or check mobile network settings.");
         }

@@ -59,7 +59,7 @@ public class BuyNewScheme extends AppCompatActivity implements View.OnClickListe
     private Spinner mSchemeNameSP;
     private TextView mSelectedBrokerNameTV, mAdviserNameTV;
     private EditText mBrokerSelectET, mBrokerCodeET, mSubBrokerARNCodeET, mSubBrokerCodeET, mEUINET;
-    private ListView mRecyclerView;
+    private ListView mBrokerListView;
     private TextInputLayout mBrokerCodeTILayout, mSubBrokerARNCodeLayout, mSubBrokerCodeLayout, mEUINTILayout, mBrokerLayout;
     private LinearLayout mBrokerDetailLayout;
     private CheckBox mEUINCB;
@@ -296,7 +296,7 @@ public class BuyNewScheme extends AppCompatActivity implements View.OnClickListe
             String action = intent.getAction();
             try {
                 if (TextUtils.equals(action, "com.liquid.LIQUID_NEW_SCHEME_RECEIVER_ACTION")) {
-                    ArrayList<String> addToPODetailsResults;
+                    ArrayList<String> lastBrokerDetails;
                     String status = intent.getStringExtra("service_status");
                     String result = intent.getStringExtra("service_result");
                     // The progress dialog is dismissed on both the success path and the "Error"
@@ -319,13 +319,13 @@ public class BuyNewScheme extends AppCompatActivity implements View.OnClickListe
                             }
                         } else if (TextUtils.equals(result, "liquid_get_last_broker_result_receiver")) {
                             Utils.dismissProgressDialog(mProgressDialog);
-                            addToPODetailsResults = intent.getStringArrayListExtra("response_list");
+                            lastBrokerDetails = intent.getStringArrayListExtra("response_list");
                             // The first entry is "code~flag" split on "~", keeping an empty flag.
                             // For example "ABC~Y" gives broker code ABC and flag Y, which ticks
                             // the EUIN declaration. An entry without "~" makes index 1 throw, and
                             // the catch at the end of onReceive absorbs it.
-                            String getBrokerCode = addToPODetailsResults.get(0);
-                            String[] brokerCodeDetailsArray = getBrokerCode.split("~", -1);
+                            String lastBroker = lastBrokerDetails.get(0);
+                            String[] brokerCodeDetailsArray = lastBroker.split("~", -1);
                             mBrokerCode = brokerCodeDetailsArray[0];
                             mBrokerEUIN = brokerCodeDetailsArray[1];
                             if (!Configuration.isEmptyOrNull(mBrokerCode)) {
@@ -366,7 +366,7 @@ public class BuyNewScheme extends AppCompatActivity implements View.OnClickListe
                                 mBrokerLayout.setError("No Record Found");
                                 mAdviserNameTV.setVisibility(View.GONE);
                                 mSelectedBrokerNameTV.setVisibility(View.GONE);
-                                mRecyclerView.setAdapter(null);
+                                mBrokerListView.setAdapter(null);
                                 mSelectedBrokerNameTV.setText("");
                             }
                         }
@@ -506,8 +506,8 @@ public class BuyNewScheme extends AppCompatActivity implements View.OnClickListe
      * the snapped value that onStopTrackingTouch reads.
      */
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        mSeekBarProgress = i;
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        mSeekBarProgress = progress;
         if (seekBar.getProgress() > 7) {
             seekBar.setProgress(10);
         } else if (seekBar.getProgress() > 4) {
@@ -637,18 +637,19 @@ public class BuyNewScheme extends AppCompatActivity implements View.OnClickListe
      * folio's last broker for that scheme.
      */
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         mSchemeDetails = "";
         if (adapterView.getId() == R.id.scheme_name_sp) {
-            mSchemeDetails = schemeNameList.get(i).trim();
+            mSchemeDetails = schemeNameList.get(position).trim();
             if (TextUtils.equals(mSchemeDetails, "-- Select a Scheme Name --")) {
                 mSchemeDetails = "";
                 mBrokerDetailLayout.setVisibility(View.GONE);
             } else {
-                mPlanType = schemeCodeDetailsResults.get(i).getApiParameter().getmPlanType().trim();
+                mPlanType = schemeCodeDetailsResults.get(position).getApiParameter().getmPlanType().trim();
                 if (TextUtils.equals(mPlanType, "R")) {
                     mBrokerDetailLayout.setVisibility(View.VISIBLE);
-                    String mSchemeCode = schemeCodeDetailsResults.get(i).getApiParameter().getmSchemeCode();
+                    String mSchemeCode = schemeCodeDetailsResults.get(position).getApiParameter().getmSchemeCode();
+
                     getLastTrxnBrokerDetails(mFolioNo, mSchemeCode);
                     Configuration.hideSoftKeyboard(mContext, mSubBrokerARNCodeET);
                 } else {
@@ -664,7 +665,7 @@ public class BuyNewScheme extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Each call inflates a new dialog and rebinds mBrokerSelectET, mBrokerLayout, mRecyclerView,
+     * Each call inflates a new dialog and rebinds mBrokerSelectET, mBrokerLayout, mBrokerListView,
      * mAdviserNameTV and mSelectedBrokerNameTV to it. Search results from the receiver therefore
      * land in the dialog opened most recently.
      */
@@ -674,13 +675,13 @@ public class BuyNewScheme extends AppCompatActivity implements View.OnClickListe
 
         mBrokerSelectET = subView.findViewById(R.id.broker_select);
         mBrokerLayout = subView.findViewById(R.id.broker_select_layout);
-        mRecyclerView = subView.findViewById(R.id.broker_list_view);
+        mBrokerListView = subView.findViewById(R.id.broker_list_view);
         mAdviserNameTV = subView.findViewById(R.id.broker_name_tv);
         mSelectedBrokerNameTV = subView.findViewById(R.id.broker_selection_et);
-        ImageView searchTV = subView.findViewById(R.id.search_iv);
+        ImageView searchIV = subView.findViewById(R.id.search_iv);
 
         mAdviserNameTV.setVisibility(View.GONE);
-        mRecyclerView.setVisibility(View.GONE);
+        mBrokerListView.setVisibility(View.GONE);
 
         mBrokerSelectET.addTextChangedListener(new TextWatcher() {
             @Override
@@ -716,7 +717,7 @@ public class BuyNewScheme extends AppCompatActivity implements View.OnClickListe
                 })
                 .show();
         // The search needs at least 3 non-blank characters before any request is sent.
-        searchTV.setOnClickListener(new View.OnClickListener() {
+        searchIV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Configuration.hideSoftKeyboard(context, view);
@@ -732,7 +733,7 @@ public class BuyNewScheme extends AppCompatActivity implements View.OnClickListe
                     // The three broker lists are cleared before each search. Otherwise results of
                     // the new search would be appended to the old ones, and list positions would
                     // no longer match the rows shown.
-                    mRecyclerView.setVisibility(View.GONE);
+                    mBrokerListView.setVisibility(View.GONE);
                     mBrokerNameList.clear();
                     mBrokerCodeList.clear();
                     mBrokerEUINList.clear();
@@ -772,7 +773,7 @@ public class BuyNewScheme extends AppCompatActivity implements View.OnClickListe
 
         // A broker with an EUIN fills the EUIN field and locks both the field and the declaration
         // checkbox. A broker without one clears the field and unlocks both.
-        mRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mBrokerListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 mSelectedBrokerNameTV.setVisibility(View.VISIBLE);
@@ -796,7 +797,7 @@ public class BuyNewScheme extends AppCompatActivity implements View.OnClickListe
     }
 
     public void setListView() {
-        mRecyclerView.setVisibility(View.VISIBLE);
+        mBrokerListView.setVisibility(View.VISIBLE);
         mAdviserNameTV.setVisibility(View.VISIBLE);
         ArrayList<String> brokerAdviserList = new ArrayList<>();
         for (int i = 0; i < mBrokerNameList.size(); i++) {
@@ -805,7 +806,7 @@ public class BuyNewScheme extends AppCompatActivity implements View.OnClickListe
             String brokerAdviser = mBrokerNameList.get(i) + " " + mBrokerCodeList.get(i);
             brokerAdviserList.add(brokerAdviser);
         }
-        mRecyclerView.setAdapter(new BrokerListAdapter(this, brokerAdviserList));
+        mBrokerListView.setAdapter(new BrokerListAdapter(this, brokerAdviserList));
     }
 
     /**

@@ -67,8 +67,8 @@ public class MobileNoDialog extends Activity implements View.OnClickListener {
         mRecyclerView.setAdapter(mAdapter);
         // The list must be non-empty, or get(0) throws.
         mOTPMobileNoMask = mobileNoMaskList.get(0);
-        RelativeLayout mCloseLl = findViewById(R.id.dialog_close_iv);
-        mCloseLl.setOnClickListener(this);
+        RelativeLayout mCloseRL = findViewById(R.id.dialog_close_iv);
+        mCloseRL.setOnClickListener(this);
         mSubmitBtn.setOnClickListener(this);
         mAdapter.SetOnItemClickListener(new MobileNoAdapter.OnItemClickListener() {
             @Override

@@ -56,9 +56,9 @@ public class MobileNoDialogActivity extends Activity implements View.OnClickList
                         // Index 0 is the full number and index 1 the mask, e.g. "a~b" gives number
                         // "a" and mask "b". An entry without "~" throws, and the catch ends the
                         // loop early.
-                        String[] mMobileNoList1 = mMobileNoSummaryList.get(i).split("~");
-                        mobileNoList.add(mMobileNoList1[0]);
-                        mobileNoMaskList.add(mMobileNoList1[1]);
+                        String[] mobileNumber = mMobileNoSummaryList.get(i).split("~");
+                        mobileNoList.add(mobileNumber[0]);
+                        mobileNoMaskList.add(mobileNumber[1]);
                     }
                     // The adapter's selection index is static, so it is reset to match the
                     // first-entry defaults set below.
@@ -73,9 +73,9 @@ public class MobileNoDialogActivity extends Activity implements View.OnClickList
         // Needs at least one parsed entry; with none, get(0) throws and mAdapter is still null.
         mOTPMobileNo = mobileNoList.get(0);
         mOTPMobileNoMask = mobileNoMaskList.get(0);
-        RelativeLayout mCloseLl = findViewById(R.id.dialog_close_iv);
+        RelativeLayout mCloseRL = findViewById(R.id.dialog_close_iv);
         //Set Listeners
-        mCloseLl.setOnClickListener(this);
+        mCloseRL.setOnClickListener(this);
         mSubmitBtn.setOnClickListener(this);
         mAdapter.SetOnItemClickListener(new MobileNoSummaryRecyclerAdapter.OnItemClickListener() {
             @Override

@@ -37,6 +37,7 @@ import com.norvitro.parcelables.CheckFATCAStatusResult;
 import com.norvitro.parcelables.ValuationDetailResult;
 import com.norvitro.utils.CommonInput;
 import com.norvitro.utils.Configuration;
+import com.norvitro.utils.Constants;
 import com.norvitro.utils.NetworkConnection;
 import com.norvitro.utils.Utils;
 import com.norvitro.ux.activity.FATCACheckActivity;
@@ -204,7 +205,8 @@ public class PurchaseDialog extends AppCompatActivity implements View.OnClickLis
         switch (v.getId()) {
 
             // The broker picker opens only for plan type "R". Its result returns under request
-            // code 33.
+            // code INTENT_LAST_BROKER_SELECTION.
+
             case R.id.broker_code_iv:
             case R.id.broker_code_et:
                 if (TextUtils.equals(mPlanType, "R")) {
@@ -212,7 +214,7 @@ public class PurchaseDialog extends AppCompatActivity implements View.OnClickLis
                     intent.putExtra("extra_broker_loading_type", "buy_new_scheme");
                     intent.putExtra("folio_no", valuationObjectsList.get(0).getApiParameter().getmFolioNo());
                     intent.putExtra("scheme_code", valuationObjectsList.get(0).getApiParameter().getmSchemecode());
-                    startActivityForResult(intent, 33);
+                    startActivityForResult(intent, Constants.INTENT_LAST_BROKER_SELECTION);
                 }
                 break;
 
@@ -344,10 +346,10 @@ public class PurchaseDialog extends AppCompatActivity implements View.OnClickLis
         if (requestCode == 3) {
 
             if (data != null) {
-                String mMaxRedeemNoUnitAmount = data.getStringExtra("Redeem_Amount");
+                String mAmount = data.getStringExtra("Redeem_Amount");
                 // An empty amount keeps the previous value in the field.
-                if (!Configuration.isEmptyOrNull(mMaxRedeemNoUnitAmount)) {
-                    mPurchase_AmountET.setText(mMaxRedeemNoUnitAmount);
+                if (!Configuration.isEmptyOrNull(mAmount)) {
+                    mPurchase_AmountET.setText(mAmount);
                     Configuration.hideError(mAmountTILayout);
                 }
 
@@ -358,11 +360,11 @@ public class PurchaseDialog extends AppCompatActivity implements View.OnClickLis
                     intent.putExtra("folio_no", valuationObjectsList.get(0).getApiParameter().getmFolioNo());
                     intent.putExtra("scheme_code", valuationObjectsList.get(0).getApiParameter().getmSchemecode());
                     intent.putExtra("extra_broker_loading_type", "buy_new_scheme");
-                    startActivityForResult(intent, 33);
+                    startActivityForResult(intent, Constants.INTENT_LAST_BROKER_SELECTION);
                 }
             }
 
-        } else if (requestCode == 33) {
+        } else if (requestCode == Constants.INTENT_LAST_BROKER_SELECTION) {
             if (data != null) {
                 mBrokerCode = data.getStringExtra("extra_broker_code");
                 mSubBrokerARNCode = data.getStringExtra("extra_sub_broker_arn_code");
@@ -437,11 +439,11 @@ public class PurchaseDialog extends AppCompatActivity implements View.OnClickLis
                             if (mobileNoLst.size() > 0) {
                                 // each entry is "number~maskedNumber"
                                 for (int i = 0; i < mobileNoLst.size(); i++) {
-                                    // Each entry must hold "~". Without it, spliting[1] throws,
+                                    // Each entry must hold "~". Without it, mobileNumber[1] throws,
                                     // and the catch below drops the rest of this broadcast.
-                                    String[] spliting = mobileNoLst.get(i).split("~");
-                                    mobileNoList.add(spliting[0]);
-                                    mobileNoMaskList.add(spliting[1]);
+                                    String[] mobileNumber = mobileNoLst.get(i).split("~");
+                                    mobileNoList.add(mobileNumber[0]);
+                                    mobileNoMaskList.add(mobileNumber[1]);
                                 }
 
                                 // More than one number shows the spinner. Exactly one shows plain

@@ -47,7 +47,7 @@ import java.util.ArrayList;
  */
 public class RedeemDialog extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, AdapterView.OnItemSelectedListener {
 
-    private TextView mSchemeNameTV,mDoMoreTV,mBankNameTV,mMobileNoTV,mPurchaseMinAmountTV,mPurchaseMaxAmountTV,mTermsConditonTV;
+    private TextView mSchemeNameTV,mDoMoreTV,mBankNameTV,mMobileNoTV,mMinAmountTV,mMaxAmountTV,mTermsConditonTV;
     private EditText mAmountET;
     private Spinner mBankNameSP,mMobileNoSP;
     private Button mSubmitBTN;
@@ -104,8 +104,8 @@ public class RedeemDialog extends AppCompatActivity implements View.OnClickListe
             mClear_Redeem_Amt = String.valueOf(valuationObjectsList.get(0).getApiParameter().getmAvailAmount());
             String minAmount  = getResources().getString(R.string.min_amount_label)+ " " + Configuration.getFormattedAmountString(mMin_Redeem_Amt);
             String maxAmount  = getResources().getString(R.string.clear_amount_label)+ " " + Configuration.getFormattedAmountString(mClear_Redeem_Amt);
-            mPurchaseMinAmountTV.setText(minAmount);
-            mPurchaseMaxAmountTV.setText(maxAmount);
+            mMinAmountTV.setText(minAmount);
+            mMaxAmountTV.setText(maxAmount);
             mMin_Redeem_Units = valuationObjectsList.get(0).getApiParameter().getmRedeemMinUnitsValue();
             mMax_Redeem_Units = valuationObjectsList.get(0).getApiParameter().getmAvilUnits();
 
@@ -157,8 +157,8 @@ public class RedeemDialog extends AppCompatActivity implements View.OnClickListe
         mMobileNoSP = findViewById(R.id.redemption_mobile_no_sp);
         mAmountLayout = findViewById(R.id.amount_layout);
         mAmountDetailsLayout = findViewById(R.id.amount_details_layout);
-        mPurchaseMinAmountTV = findViewById(R.id.min_amount_tv);
-        mPurchaseMaxAmountTV = findViewById(R.id.max_amount_tv);
+        mMinAmountTV = findViewById(R.id.min_amount_tv);
+        mMaxAmountTV = findViewById(R.id.max_amount_tv);
         mTermsConditonTV = findViewById(R.id.terms_conditon_tv);
 
         mCloseIV.setOnClickListener(this);
@@ -271,8 +271,8 @@ public class RedeemDialog extends AppCompatActivity implements View.OnClickListe
                 } else {
                     // The displayed value is formatted and may contain commas and a rupee sign.
                     // redeemAction and sendResult strip these before use.
-                    String mPurchaseAmt = Configuration.getFormattedAmountString(data.getStringExtra("Redeem_Amount"));
-                    mAmountET.setText(mPurchaseAmt);
+                    String mRedeemAmt = Configuration.getFormattedAmountString(data.getStringExtra("Redeem_Amount"));
+                    mAmountET.setText(mRedeemAmt);
                     seekBar.setProgress(0);
                     Configuration.hideError(mAmountLayout);
                 }
@@ -297,14 +297,14 @@ public class RedeemDialog extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // The mobile spinner shows masked numbers, but the same index is used to read the unmasked
         // number from mobileNoList.
         if (adapterView.getId() == R.id.redemption_bank_name_sp){
-            mBankSelectedPosition = i;
+            mBankSelectedPosition = position;
         } else if (adapterView.getId() == R.id.redemption_mobile_no_sp){
             if (mMobileNoSP.getVisibility()==View.VISIBLE)
-                mMobileNo = mobileNoList.get(i).trim();
+                mMobileNo = mobileNoList.get(position).trim();
         }
     }
 
@@ -436,9 +436,9 @@ public class RedeemDialog extends AppCompatActivity implements View.OnClickListe
         }
 
         // Strips grouping commas and the rupee sign (U+20B9), so "₹1,500.00" becomes "1500.00".
-        String purchaseAmount = mAmountET.getText().toString().trim().replaceAll("\\,","").replaceAll("\\u20B9","").trim();
+        String redeemAmount = mAmountET.getText().toString().trim().replaceAll("\\,","").replaceAll("\\u20B9","").trim();
 
-        if (Configuration.isEmptyOrNull(purchaseAmount)){
+        if (Configuration.isEmptyOrNull(redeemAmount)){
             mAmountLayout.setVisibility(View.VISIBLE);
             Configuration.showError(mAmountLayout,"Please enter Redemption Amount or Units");
             mAmountET.requestFocus();
@@ -500,12 +500,12 @@ public class RedeemDialog extends AppCompatActivity implements View.OnClickListe
      * caller. The bank index is sent as a string.
      */
     private void sendResult(){
-        String purchaseAmount = mAmountET.getText().toString().trim().replaceAll("\\,","").replaceAll("\\u20B9","").trim();
+        String redeemAmount = mAmountET.getText().toString().trim().replaceAll("\\,","").replaceAll("\\u20B9","").trim();
 
         Intent intent = new Intent();
         intent.putExtra("extra_transaction_action", "Redeem");
         intent.putExtra("extra_transaction_type", mRedemptionType);
-        intent.putExtra("amount", purchaseAmount);
+        intent.putExtra("amount", redeemAmount);
         intent.putExtra("mobile_no_list_data", mMobileNo);
         intent.putExtra("extra_bank_position",String.valueOf(mBankSelectedPosition));
         setResult(RESULT_OK, intent);

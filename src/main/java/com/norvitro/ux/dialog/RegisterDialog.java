@@ -277,13 +277,13 @@ public class RegisterDialog extends AppCompatActivity implements View.OnClickLis
 
         // Argument order is the API address, then the request body. Every caller reaches here from
         // a matched mode, so Reqstr is never left empty.
-        String[] obj1 = {LiquidApplication.getUserAPI(), Reqstr};
+        String[] requestParams = {LiquidApplication.getUserAPI(), Reqstr};
         if (NetworkConnection.isConnected(RegisterDialog.this)) {
             mProgressDialog.show();
             // The two strings are the broadcast action and the result tag. They must match what
             // mLoginResultReceiver checks, or the reply is never handled and the progress dialog
             // stays open.
-            new LoginAsyncTask(mContext, "com.liquid.LIQUID_USER_CREATION_RECEIVER_ACTION", "com.liquid.LIQUID_USER_CREATION_RESULT_RECEIVER").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, obj1);
+            new LoginAsyncTask(mContext, "com.liquid.LIQUID_USER_CREATION_RECEIVER_ACTION", "com.liquid.LIQUID_USER_CREATION_RESULT_RECEIVER").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requestParams);
         } else {
             Configuration.warningAlertDialog(mContext, "Network Lost or Unavailable. \nTry again after a while or check mobile network settings.");
         }
@@ -314,12 +314,12 @@ public class RegisterDialog extends AppCompatActivity implements View.OnClickLis
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
         }
     };
@@ -411,18 +411,18 @@ public class RegisterDialog extends AppCompatActivity implements View.OnClickLis
                                 }
                                 // The OTP screen is started inside the try, so a malformed entry
                                 // means it never opens. Its result returns under request code 10.
-                                Intent intent1 = new Intent(RegisterDialog.this, OTPDialogActivity.class);
-                                intent1.putExtra("OtpCallDuration", mOTPCallDuration);
-                                intent1.putExtra("OtpSmsDuration", mOTPSmsDuration);
-                                intent1.putExtra("Message", mPopUpContent);
-                                intent1.putExtra("mobile_no", mMobileNo);
-                                intent1.putExtra("otp", motp);
-                                intent1.putExtra("pan", mPAN);
-                                intent1.putExtra("folio_no", "");
-                                intent1.putExtra("extra_otp_dialog_flag", "extra_otp_dialog_pre_request");
-                                intent1.putExtra("mpin_registration", "mpin_registration");
-                                intent1.putExtra("Login_Type", mLoginType);
-                                startActivityForResult(intent1, 10);
+                                Intent otpIntent = new Intent(RegisterDialog.this, OTPDialogActivity.class);
+                                otpIntent.putExtra("OtpCallDuration", mOTPCallDuration);
+                                otpIntent.putExtra("OtpSmsDuration", mOTPSmsDuration);
+                                otpIntent.putExtra("Message", mPopUpContent);
+                                otpIntent.putExtra("mobile_no", mMobileNo);
+                                otpIntent.putExtra("otp", motp);
+                                otpIntent.putExtra("pan", mPAN);
+                                otpIntent.putExtra("folio_no", "");
+                                otpIntent.putExtra("extra_otp_dialog_flag", "extra_otp_dialog_pre_request");
+                                otpIntent.putExtra("mpin_registration", "mpin_registration");
+                                otpIntent.putExtra("Login_Type", mLoginType);
+                                startActivityForResult(otpIntent, 10);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -602,9 +602,9 @@ public class RegisterDialog extends AppCompatActivity implements View.OnClickLis
                     if(!TextUtils.equals(message,getResources().getString(R.string.forgot_password_reset))){
                         if (NetworkConnection.isConnected(RegisterDialog.this)) {
                             String Reqstr = CommonInput.getUserLoginReq(LiquidApplication.getUserEmail(), LoginDetails, "EMAIL");
-                            String[] obj1 = {LiquidApplication.getUserAPI(), Reqstr};
+                            String[] requestParams = {LiquidApplication.getUserAPI(), Reqstr};
                             mProgressDialog.show();
-                            new LoginAsyncTask(mContext, "com.liquid.LIQUID_USER_LOGIN_RECEIVER_ACTION", "com.liquid.LIQUID_USER_LOGIN_RESULT_RECEIVER").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, obj1);
+                            new LoginAsyncTask(mContext, "com.liquid.LIQUID_USER_LOGIN_RECEIVER_ACTION", "com.liquid.LIQUID_USER_LOGIN_RESULT_RECEIVER").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requestParams);
                         } else {
                             Configuration.warningAlertDialog(mContext, "Network Lost or Unavailable. \nTry again after a while or check mobile network settings.");
                         }
@@ -620,9 +620,9 @@ public class RegisterDialog extends AppCompatActivity implements View.OnClickLis
                     if(!TextUtils.equals(message,getResources().getString(R.string.forgot_MPIN_password_reset))) {
                         if (NetworkConnection.isConnected(RegisterDialog.this)) {
                             String requestInfo = CommonInput.getUserMPINLoginReq(LoginDetails, CommonInput.LOGIN_TYPE_MPIN);
-                            String[] obj1 = {LiquidApplication.getUserAPI(), requestInfo};
+                            String[] requestParams = {LiquidApplication.getUserAPI(), requestInfo};
                             mProgressDialog.show();
-                            new LoginAsyncTask(mContext, "com.liquid.LIQUID_USER_LOGIN_MPIN_RECEIVER_ACTION", "com.liquid.LIQUID_USER_LOGIN_MPIN_RESULT_RECEIVER").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, obj1);
+                            new LoginAsyncTask(mContext, "com.liquid.LIQUID_USER_LOGIN_MPIN_RECEIVER_ACTION", "com.liquid.LIQUID_USER_LOGIN_MPIN_RESULT_RECEIVER").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requestParams);
                         } else {
                             Configuration.warningAlertDialog(mContext, "Network Lost or Unavailable. \nTry again after a while or check mobile network settings.");
                         }

@@ -103,9 +103,9 @@ public class WelcomePortFolio extends Activity implements View.OnClickListener{
             // apart.
             case R.id.close_iv:
             case R.id.do_more_txt:
-                Intent mPurchaseIntent = new Intent();
-                mPurchaseIntent.putExtra("call_back_action", "do_more");
-                setResult(RESULT_OK, mPurchaseIntent);
+                Intent mDoMoreIntent = new Intent();
+                mDoMoreIntent.putExtra("call_back_action", "do_more");
+                setResult(RESULT_OK, mDoMoreIntent);
                 finish();
                 break;
             case R.id.purchase_layout:

@@ -127,9 +127,9 @@ public class LoginWithMpin extends Fragment implements View.OnClickListener, Pin
                 loginAction();
                 break;
             case R.id.forgot_mpin_txt:
-                Intent otp = new Intent(getActivity(), RegisterDialog.class);
-                otp.putExtra("Login_Type", "forgot_mpin_password");
-                startActivity(otp);
+                Intent forgotMpinIntent = new Intent(getActivity(), RegisterDialog.class);
+                forgotMpinIntent.putExtra("Login_Type", "forgot_mpin_password");
+                startActivity(forgotMpinIntent);
 
                 break;
             case R.id.register_mpin_txt:
@@ -220,14 +220,14 @@ public class LoginWithMpin extends Fragment implements View.OnClickListener, Pin
                 String mMPINReq = CommonInput.getUserMPINLoginReq(mEnteredMPINNumber, CommonInput.LOGIN_TYPE_MPIN);
 
                 // Execute Async task
-                String[] toggleTaskParams = new String[]{LiquidApplication.getUserAPI(), mMPINReq};
+                String[] requestParams = new String[]{LiquidApplication.getUserAPI(), mMPINReq};
                 // The receiver dismisses this on a "success" or "Error" status.
                 mProgressDialog.show();
                 // The first string is the broadcast action the receiver filters on. The second is
                 // the result tag the receiver compares with "service_result" before showing an
                 // error.
                 new LoginAsyncTask(mContext, "com.liquid.LIQUID_USER_LOGIN_MPIN_RECEIVER_ACTION", "com.liquid.LIQUID_USER_LOGIN_MPIN_RESULT_RECEIVER")
-                        .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, toggleTaskParams);
+                        .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requestParams);
 
             } else {
                 Configuration.warningAlertDialog(mContext, "Network Lost or Unavailable. \nTry again after a while or check mobile network settings.");
@@ -237,11 +237,11 @@ public class LoginWithMpin extends Fragment implements View.OnClickListener, Pin
     }
 
     @Override
-    public void onFocusechanged(int qwe) {
+    public void onFocusechanged(int id) {
         // A filled box moves focus forward and an emptied box moves it back one. For example,
         // clearing the third box focuses the second. Filling the last box hides the keyboard
         // instead of moving focus.
-        if (qwe == R.id.first_pos_et)
+        if (id == R.id.first_pos_et)
         {
             if (mPinFirstET.getText().toString().trim().length() == 1) {
                 mPinSecondET.requestFocus();
@@ -252,7 +252,7 @@ public class LoginWithMpin extends Fragment implements View.OnClickListener, Pin
                 mPinSecondET.requestFocus();
             }
         }
-        else if (qwe == R.id.second_pos_et)
+        else if (id == R.id.second_pos_et)
         {
             if (mPinSecondET.getText().toString().trim().length() == 1) {
                 mPinThirdET.requestFocus();
@@ -262,7 +262,7 @@ public class LoginWithMpin extends Fragment implements View.OnClickListener, Pin
                 mPinThirdET.requestFocus();
             }
         }
-        else if (qwe == R.id.third_pos_et)
+        else if (id == R.id.third_pos_et)
         {
             if (mPinThirdET.getText().toString().trim().length() == 1) {
                 mPinFourthET.requestFocus();
@@ -272,7 +272,7 @@ public class LoginWithMpin extends Fragment implements View.OnClickListener, Pin
                 mPinFourthET.requestFocus();
             }
         }
-        else if (qwe == R.id.fourth_pos_et)
+        else if (id == R.id.fourth_pos_et)
         {
             if (mPinFourthET.getText().toString().trim().length() == 1) {
                 hideKeyboardFrom(getActivity(), getView());

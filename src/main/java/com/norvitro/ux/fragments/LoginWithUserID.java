@@ -221,18 +221,18 @@ public class LoginWithUserID extends Fragment implements View.OnClickListener {
         }
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        Uri apkURI;
+        Uri pdfUri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            apkURI = FileProvider.getUriForFile(
+            pdfUri = FileProvider.getUriForFile(
                     mContext,
                     "com.norvitro.provider", outFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             // Before N the viewer reads the path directly, which is why the copy above is
             // world-readable on those versions.
-            apkURI = Uri.parse("file://" + mContext.getFilesDir() + "/" + filename);
+            pdfUri = Uri.parse("file://" + mContext.getFilesDir() + "/" + filename);
         }
-        intent.setDataAndType(apkURI, "application/pdf");
+        intent.setDataAndType(pdfUri, "application/pdf");
         try {
             mContext.startActivity(intent);
         } catch (ActivityNotFoundException e) {
@@ -388,10 +388,10 @@ public class LoginWithUserID extends Fragment implements View.OnClickListener {
     };
     
     private TextWatcher mTextWatcher = new TextWatcher() {
-        public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
-        public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
 
         // This one watcher serves both fields. It clears the error on whichever field produced the
