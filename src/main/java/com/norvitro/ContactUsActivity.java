@@ -182,23 +182,23 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
 
     private void initViews() {
 
-        sebi_score_txt = (TextView) findViewById(R.id.sebi_score_txt);
-        android_playstore_txt = (TextView) findViewById(R.id.android_playstore_txt);
-        sebi_score_txt = (TextView) findViewById(R.id.sebi_score_txt);
-        app_store_txt = (TextView) findViewById(R.id.app_store_txt);
-        submit_txt = (TextView) findViewById(R.id.submit_txt);
-        clear_txt = (TextView) findViewById(R.id.clear_txt);
-        edit_emailid_ = (EditText) findViewById(R.id.edit_emailid);
-        edit_foliono = (EditText) findViewById(R.id.edit_folio_no);
-        spinner_folioitem = (Spinner) findViewById(R.id.spinner_folioname);
-        edit_mobileno = (EditText) findViewById(R.id.edit_mobileno);
-        mEditMobileIV = (ImageView) findViewById(R.id.mobile_no_iv);
-        edit_comments = (EditText) findViewById(R.id.edit_comments);
-        nestedscrollview = (NestedScrollView) findViewById(R.id.nestedscrollview);
-        linearlayout = (LinearLayout) findViewById(R.id.linearlayout);
-        spinner_reasonitem = (Spinner) findViewById(R.id.spinner_reason_of_contact);
-        spinner_relateditem = (Spinner) findViewById(R.id.spinner_relatedto);
-        tv_header = (TextView) findViewById(R.id.tv_header);
+        sebi_score_txt = findViewById(R.id.sebi_score_txt);
+        android_playstore_txt = findViewById(R.id.android_playstore_txt);
+        sebi_score_txt = findViewById(R.id.sebi_score_txt);
+        app_store_txt = findViewById(R.id.app_store_txt);
+        submit_txt = findViewById(R.id.submit_txt);
+        clear_txt = findViewById(R.id.clear_txt);
+        edit_emailid_ = findViewById(R.id.edit_emailid);
+        edit_foliono = findViewById(R.id.edit_folio_no);
+        spinner_folioitem = findViewById(R.id.spinner_folioname);
+        edit_mobileno = findViewById(R.id.edit_mobileno);
+        mEditMobileIV = findViewById(R.id.mobile_no_iv);
+        edit_comments = findViewById(R.id.edit_comments);
+        nestedscrollview = findViewById(R.id.nestedscrollview);
+        linearlayout = findViewById(R.id.linearlayout);
+        spinner_reasonitem = findViewById(R.id.spinner_reason_of_contact);
+        spinner_relateditem = findViewById(R.id.spinner_relatedto);
+        tv_header = findViewById(R.id.tv_header);
         edit_emailid_.setText(LiquidApplication.getUserEmail());
         // This starts the lookup; the reply fills edit_mobileno through the receiver.
         loadMobileNo();
@@ -389,12 +389,12 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
         ContactUsActivity.this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_logout);
         dialog.setCancelable(false);
-        TextView message_TV = (TextView) dialog.findViewById(R.id.content_tv);
+        TextView message_TV = dialog.findViewById(R.id.content_tv);
         message_TV.setText(message);
-        ImageView close_iv = (ImageView) dialog.findViewById(R.id.close_iv);
-        Button dismiss = (Button) dialog.findViewById(R.id.logout_btn);
+        ImageView close_iv = dialog.findViewById(R.id.close_iv);
+        Button dismiss = dialog.findViewById(R.id.logout_btn);
         dismiss.setText(getResources().getString(R.string.close));
-        RelativeLayout mView_closeRL = (RelativeLayout) dialog.findViewById(R.id.mView_closeRL);
+        RelativeLayout mView_closeRL = dialog.findViewById(R.id.mView_closeRL);
         mView_closeRL.setVisibility(View.GONE);
         dismiss.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

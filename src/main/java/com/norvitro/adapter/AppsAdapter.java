@@ -76,8 +76,8 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppViewHolder>
 
         AppViewHolder(View itemView) {
             super(itemView);
-            iconView = (ImageView) itemView.findViewById(R.id.appIconView);
-            nameView = (TextView) itemView.findViewById(R.id.appNameView);
+            iconView = itemView.findViewById(R.id.appIconView);
+            nameView = itemView.findViewById(R.id.appNameView);
         }
 
         void bind(String name, Drawable icon) {

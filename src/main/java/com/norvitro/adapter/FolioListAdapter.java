@@ -33,9 +33,9 @@ public class FolioListAdapter extends RecyclerView.Adapter<FolioListAdapter.MyVi
 
         MyViewHolder(Context context, View view) {
             super(view);
-            mFolioNoTV = (TextView) view.findViewById(R.id.scheme_name_tv);
-            row_folio = (LinearLayout) view.findViewById(R.id.scheme_layout);
-            mCheckEnable = (ImageView) view.findViewById(R.id.scheme_name_chkSelected);
+            mFolioNoTV = view.findViewById(R.id.scheme_name_tv);
+            row_folio = view.findViewById(R.id.scheme_layout);
+            mCheckEnable = view.findViewById(R.id.scheme_name_chkSelected);
             this.context = context;
         }
     }

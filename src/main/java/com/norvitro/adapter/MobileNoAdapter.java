@@ -33,8 +33,8 @@ public class MobileNoAdapter extends RecyclerView.Adapter<MobileNoAdapter.MyView
 
         MyViewHolder(View view) {
             super(view);
-            mMobileNoMaskTV = (TextView) view.findViewById(R.id.mobile_no_mask_tv);
-            mCheckEnable = (RadioButton) view.findViewById(R.id.chkSelected);
+            mMobileNoMaskTV = view.findViewById(R.id.mobile_no_mask_tv);
+            mCheckEnable = view.findViewById(R.id.chkSelected);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -28,9 +28,9 @@ public class PanListAdapter extends RecyclerView.Adapter<PanListAdapter.MyViewHo
 
         MyViewHolder(View view) {
             super(view);
-            mPanNumberTV = (TextView) view.findViewById(R.id.pan_number_tv);
+            mPanNumberTV = view.findViewById(R.id.pan_number_tv);
 
-            Button mUpdateBtn = (Button) view.findViewById(R.id.update_btn);
+            Button mUpdateBtn = view.findViewById(R.id.update_btn);
             mUpdateBtn.setOnClickListener(this);
 
             view.setOnClickListener(this);

@@ -34,8 +34,8 @@ public class SingleRecyclerViewAdapter extends RecyclerView.Adapter<SingleRecycl
 
         DataObjectHolder(View view) {
             super(view);
-            mTextView = (TextView) view.findViewById(R.id.pan_folio_tv);
-            mRadioButton = (RadioButton) view.findViewById(R.id.chkSelected);
+            mTextView = view.findViewById(R.id.pan_folio_tv);
+            mRadioButton = view.findViewById(R.id.chkSelected);
             view.setOnClickListener(this);
         }
 
