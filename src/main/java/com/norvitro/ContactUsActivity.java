@@ -89,16 +89,16 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
                             // position picked from the masked list maps to the real number. An
                             // entry without "~" throws here; the catch at the end stops handling
                             // and leaves the lists partly filled.
-                            ArrayList<String> responseEmails = intent.getStringArrayListExtra("response_list");
+                            ArrayList<String> responseMobileNos = intent.getStringArrayListExtra("response_list");
                             mobileNoList = new ArrayList<>();
                             mobileNoMaskList = new ArrayList<>();
                             Utils.dismissProgressDialog(mProgressDialog);
-                            if (responseEmails.size() > 0) {
-                                for (int i = 0; i < responseEmails.size(); i++) {
-                                    String part = responseEmails.get(i);
-                                    String val1[] = part.split("~");
-                                    mobileNoList.add(val1[0]);
-                                    mobileNoMaskList.add(val1[1]);
+                            if (responseMobileNos.size() > 0) {
+                                for (int i = 0; i < responseMobileNos.size(); i++) {
+                                    String part = responseMobileNos.get(i);
+                                    String mobileNumber[] = part.split("~");
+                                    mobileNoList.add(mobileNumber[0]);
+                                    mobileNoMaskList.add(mobileNumber[1]);
                                 }
                                 // Both branches prefill the first number. The edit icon is shown
                                 // only when there is more than one number to choose from.
@@ -235,15 +235,15 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.sebi_score_txt:
-                Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                intent2.setData(Uri.parse(getResources().getString(R.string.sebi_score_url)));
-                startActivity(intent2);
+                Intent scoresIntent = new Intent(Intent.ACTION_VIEW);
+                scoresIntent.setData(Uri.parse(getResources().getString(R.string.sebi_score_url)));
+                startActivity(scoresIntent);
                 break;
             case R.id.android_playstore_txt:
-                Intent intent1 = new Intent(Intent.ACTION_VIEW);
+                Intent playStoreIntent = new Intent(Intent.ACTION_VIEW);
                 String url = getResources().getString(R.string.android_playstore_url);
-                intent1.setData(Uri.parse(url));
-                startActivity(intent1);
+                playStoreIntent.setData(Uri.parse(url));
+                startActivity(playStoreIntent);
                 break;
             case R.id.app_store_txt:
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -366,11 +366,11 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
 
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         if (adapterView.getId() == R.id.spinner_folioname) {
             // Stores the trimmed name at the selected position. This works because the adapter was
             // built on the same list.
-            Str_Foliono = foliolistName.get(i).trim();
+            Str_Foliono = foliolistName.get(position).trim();
         }
     }
 

@@ -107,7 +107,7 @@ public class LiquidApplication extends Application {
         return impsTransactionAPI;
     }
 
-    public static String getDeviceId_2() {
+    public static String getUserDeviceId() {
         return deviceId;
     }
 

@@ -14,12 +14,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvitro.R;
+import com.norvitro.ux.activity.DashboardActivity;
 
 import java.util.List;
 
 /**
  * Lists the apps that resolve the base intent and launches the chosen one for a result with
- * request code 0.
+ * request code DashboardActivity.UPI_PAYMENT.
  */
 public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppViewHolder> {
 
@@ -31,10 +32,10 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppViewHolder>
      * The context must be an Activity, because the click handler casts it to start the chosen app
      * for a result.
      */
-    public AppsAdapter(Context dialog_upi_intent_apps_layout_new,
+    public AppsAdapter(Context context,
                        List<ResolveInfo> activities,
                        Intent baseIntent) {
-        this.mContext = dialog_upi_intent_apps_layout_new;
+        this.mContext = context;
         this.mList = activities;
         this.mIntent = baseIntent;
     }
@@ -60,7 +61,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppViewHolder>
                 // intent, so each tap overwrites the package set by the previous one.
                 Intent specific = mIntent;
                 specific.setPackage(info.activityInfo.packageName);
-                ((Activity) mContext).startActivityForResult(specific, 0);
+                ((Activity) mContext).startActivityForResult(specific, DashboardActivity.UPI_PAYMENT);
             }
         });
     }

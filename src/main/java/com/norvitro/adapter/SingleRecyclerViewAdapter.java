@@ -58,9 +58,9 @@ public class SingleRecyclerViewAdapter extends RecyclerView.Adapter<SingleRecycl
     /**
      * Preselects the row at the given index for every instance.
      */
-    public SingleRecyclerViewAdapter(ArrayList<String> itemData, int sRadioButton) {
+    public SingleRecyclerViewAdapter(ArrayList<String> itemData, int selectedPosition) {
         mData = itemData;
-        sSelected = sRadioButton;
+        sSelected = selectedPosition;
     }
 
     public void setOnItemClickListener(SingleClickListener singleClickListener) {

@@ -62,10 +62,10 @@ public class CommonAsynTask extends AsyncTask<String[], Void, String> {
     }
 
     @Override
-    protected void onPostExecute(String loginResult) {
-        super.onPostExecute(loginResult);
+    protected void onPostExecute(String result) {
+        super.onPostExecute(result);
 
-        if (Configuration.isEmptyOrNull(loginResult) || TextUtils.equals(loginResult, "Error")) {
+        if (Configuration.isEmptyOrNull(result) || TextUtils.equals(result, "Error")) {
 
             mResultantString = "Error";
             mMessage = "We are Unable to process.Please try again after some time.";
@@ -76,7 +76,7 @@ public class CommonAsynTask extends AsyncTask<String[], Void, String> {
 
         } else {
 
-            getLoginResult(loginResult);
+            parseResult(result);
 
             if (TextUtils.equals(mResultantString, "success")) {
 
@@ -179,7 +179,7 @@ public class CommonAsynTask extends AsyncTask<String[], Void, String> {
     }
 
     //Get the Login Result
-    private void getLoginResult(String result) {
+    private void parseResult(String result) {
 
         try {
             JSONObject responseObject = new JSONObject(result);

@@ -126,15 +126,15 @@ public class LoginAsyncTask extends AsyncTask<String[], Void, String> {
         try {
             JSONObject jsonObject = new JSONObject(result);
             JSONArray jsonArray = jsonObject.getJSONArray("status");
-            JSONObject temp = jsonArray.getJSONObject(0);
+            JSONObject statusObject = jsonArray.getJSONObject(0);
             String errorFlag;
             try {
-                errorFlag = temp.getString("errorflag");
+                errorFlag = statusObject.getString("errorflag");
             } catch (JSONException e) {
-                errorFlag = temp.getString("errorflag".toLowerCase());
+                errorFlag = statusObject.getString("errorflag".toLowerCase());
             }
-            mMessage = temp.getString("msg");
-            String commonMsg = temp.getString("commonmsg");
+            mMessage = statusObject.getString("msg");
+            String commonMsg = statusObject.getString("commonmsg");
             // A msg containing "ORA" is never shown; commonmsg replaces it.
             if (mMessage.contains("ORA")) {
                 mMessage = commonMsg;
@@ -196,9 +196,9 @@ public class LoginAsyncTask extends AsyncTask<String[], Void, String> {
                     // Default terms URL, set before parsing. The first valuation row's
                     // term_cond_url replaces it.
                     LiquidApplication.setmTermsAndCon("http://www.fundhouse.example/terms-and-condition");
-                    JSONArray jsonArray1 = jsonObject.getJSONArray("schemetypedetail");
-                    for (int k = 0; k < jsonArray1.length(); k++) {
-                        JSONObject object = jsonArray1.getJSONObject(k);
+                    JSONArray schemeTypeArray = jsonObject.getJSONArray("schemetypedetail");
+                    for (int k = 0; k < schemeTypeArray.length(); k++) {
+                        JSONObject object = schemeTypeArray.getJSONObject(k);
 
                         // These fields, and pan, email, disclaimer and timeout below, are
                         // overwritten on each row, so the last row read wins.
@@ -242,12 +242,12 @@ public class LoginAsyncTask extends AsyncTask<String[], Void, String> {
                         // value uses 5 seconds, giving 5000. A product that wraps negative fails
                         // the > 0 check and leaves the session timeout unchanged.
                         if (mTimeOut > 0) {
-                            long defaultTime = convertIntToLong(mTimeOut);
+                            long defaultTime = secondsToMillis(mTimeOut);
                             if (defaultTime > 0) {
                                 LiquidApplication.setSessionTimeOut((int) defaultTime);
                             }
                         } else {
-                            long defaultTime = convertIntToLong(5);
+                            long defaultTime = secondsToMillis(5);
                             if (defaultTime > 0) {
                                 LiquidApplication.setSessionTimeOut((int) defaultTime);
                             }
@@ -259,86 +259,86 @@ public class LoginAsyncTask extends AsyncTask<String[], Void, String> {
                     // terms URL set above stay applied.
                     JSONArray jsonArrayValuation = jsonObject.getJSONArray("valuation");
                     for (int j = 0; j < jsonArrayValuation.length(); j++) {
-                        JSONObject object1 = jsonArrayValuation.getJSONObject(j);
+                        JSONObject valuationObject = jsonArrayValuation.getJSONObject(j);
                         ValuationDeatilsObjects deatilsObjectsObject = new ValuationDeatilsObjects();
-                        deatilsObjectsObject.setmFolioNo(object1.getString("folio_no"));
-                        deatilsObjectsObject.setmSchemecode(object1.getString("scheme_code"));
-                        deatilsObjectsObject.setmLongName(object1.getString("long_name"));
+                        deatilsObjectsObject.setmFolioNo(valuationObject.getString("folio_no"));
+                        deatilsObjectsObject.setmSchemecode(valuationObject.getString("scheme_code"));
+                        deatilsObjectsObject.setmLongName(valuationObject.getString("long_name"));
 
-                        deatilsObjectsObject.setSchemeReinvest(object1.getString("scheme_reinvest"));
-                        deatilsObjectsObject.setReinvest(object1.getString("reinvest"));
-                        deatilsObjectsObject.setPlanType(object1.getString("plan_type"));
+                        deatilsObjectsObject.setSchemeReinvest(valuationObject.getString("scheme_reinvest"));
+                        deatilsObjectsObject.setReinvest(valuationObject.getString("reinvest"));
+                        deatilsObjectsObject.setPlanType(valuationObject.getString("plan_type"));
 
-                        deatilsObjectsObject.setmRedeemMinValue(object1.getString("redeem_min_value"));
-                        deatilsObjectsObject.setmRedeemMaxValue(object1.getString("redeem_max_value"));
+                        deatilsObjectsObject.setmRedeemMinValue(valuationObject.getString("redeem_min_value"));
+                        deatilsObjectsObject.setmRedeemMaxValue(valuationObject.getString("redeem_max_value"));
 
-                        deatilsObjectsObject.setmPurchaseMinValue(object1.getString("pur_min_value"));
-                        deatilsObjectsObject.setmPurchaseMaxValue(object1.getString("pur_max_value"));
-                        deatilsObjectsObject.setmNewPurchaseMinValue(object1.getString("new_purch_minvalue"));
+                        deatilsObjectsObject.setmPurchaseMinValue(valuationObject.getString("pur_min_value"));
+                        deatilsObjectsObject.setmPurchaseMaxValue(valuationObject.getString("pur_max_value"));
+                        deatilsObjectsObject.setmNewPurchaseMinValue(valuationObject.getString("new_purch_minvalue"));
 
-                        deatilsObjectsObject.setmRedeemMinUnitsValue(object1.getString("redeem_min_units"));
-                        deatilsObjectsObject.setmRedeemMaxUnitsValue(object1.getString("redeem_max_units"));
+                        deatilsObjectsObject.setmRedeemMinUnitsValue(valuationObject.getString("redeem_min_units"));
+                        deatilsObjectsObject.setmRedeemMaxUnitsValue(valuationObject.getString("redeem_max_units"));
 
-                        deatilsObjectsObject.setmAmount(object1.getString("amount"));
-                        deatilsObjectsObject.setmAvilUnits(object1.getString("avlunits"));
-                        deatilsObjectsObject.setmClosingBalance(object1.getString("closing_balance"));
-                        deatilsObjectsObject.setmCurrentMarketValue(object1.getString("current_market_value"));
-                        deatilsObjectsObject.setmAvailAmount(object1.getString("avail_amount"));
-                        deatilsObjectsObject.setmMobileNo(object1.getString("mobile_no"));
-                        deatilsObjectsObject.setMaskedMobileNo(object1.getString("mobile_no_mask"));
-                        deatilsObjectsObject.setMbankName(object1.getString("bank_name"));
-                        deatilsObjectsObject.setmAcNo(object1.getString("ac_no"));
-                        deatilsObjectsObject.setmAcType(object1.getString("ac_type"));
-                        deatilsObjectsObject.setmLastTrxnDat(object1.getString("last_trxn_date"));
-                        deatilsObjectsObject.setmLastTrxnType(object1.getString("last_trxn_type"));
-                        deatilsObjectsObject.setmParentSubFundCode(object1.getString("parent_sub_fund_code"));
-                        deatilsObjectsObject.setRiskoMeterPath(object1.getString("risko_flag"));
+                        deatilsObjectsObject.setmAmount(valuationObject.getString("amount"));
+                        deatilsObjectsObject.setmAvilUnits(valuationObject.getString("avlunits"));
+                        deatilsObjectsObject.setmClosingBalance(valuationObject.getString("closing_balance"));
+                        deatilsObjectsObject.setmCurrentMarketValue(valuationObject.getString("current_market_value"));
+                        deatilsObjectsObject.setmAvailAmount(valuationObject.getString("avail_amount"));
+                        deatilsObjectsObject.setmMobileNo(valuationObject.getString("mobile_no"));
+                        deatilsObjectsObject.setMaskedMobileNo(valuationObject.getString("mobile_no_mask"));
+                        deatilsObjectsObject.setMbankName(valuationObject.getString("bank_name"));
+                        deatilsObjectsObject.setmAcNo(valuationObject.getString("ac_no"));
+                        deatilsObjectsObject.setmAcType(valuationObject.getString("ac_type"));
+                        deatilsObjectsObject.setmLastTrxnDat(valuationObject.getString("last_trxn_date"));
+                        deatilsObjectsObject.setmLastTrxnType(valuationObject.getString("last_trxn_type"));
+                        deatilsObjectsObject.setmParentSubFundCode(valuationObject.getString("parent_sub_fund_code"));
+                        deatilsObjectsObject.setRiskoMeterPath(valuationObject.getString("risko_flag"));
 
-                        deatilsObjectsObject.setmFlag(object1.getString("flag"));
+                        deatilsObjectsObject.setmFlag(valuationObject.getString("flag"));
 
-                        deatilsObjectsObject.setTotalMarketValue(object1.getString("tot_cur_market_value"));
+                        deatilsObjectsObject.setTotalMarketValue(valuationObject.getString("tot_cur_market_value"));
 
-                        deatilsObjectsObject.setmIMPSAvalableAmount(object1.getString("imps_avail_amt"));
-                        deatilsObjectsObject.setmIMPSClosingBal(object1.getString("imps_closing_bal"));
-                        deatilsObjectsObject.setmIMPSRedemptionAllowed(object1.getString("imps_redemption_allowed"));
-                        deatilsObjectsObject.setmIMPSMaxRedemptionAmount(object1.getString("imps_redemption_max_amount"));
-                        deatilsObjectsObject.setmIMPSRedemptionMaxPercent(object1.getString("imps_redemption_max_perc"));
-                        deatilsObjectsObject.setmIMPSInfoMsg(object1.getString("imps_info"));
+                        deatilsObjectsObject.setmIMPSAvalableAmount(valuationObject.getString("imps_avail_amt"));
+                        deatilsObjectsObject.setmIMPSClosingBal(valuationObject.getString("imps_closing_bal"));
+                        deatilsObjectsObject.setmIMPSRedemptionAllowed(valuationObject.getString("imps_redemption_allowed"));
+                        deatilsObjectsObject.setmIMPSMaxRedemptionAmount(valuationObject.getString("imps_redemption_max_amount"));
+                        deatilsObjectsObject.setmIMPSRedemptionMaxPercent(valuationObject.getString("imps_redemption_max_perc"));
+                        deatilsObjectsObject.setmIMPSInfoMsg(valuationObject.getString("imps_info"));
 
-                        deatilsObjectsObject.setmTermsandConUrl(object1.getString("term_cond_url"));
+                        deatilsObjectsObject.setmTermsandConUrl(valuationObject.getString("term_cond_url"));
 
                         ValuationDetailResult ValuationDetailObject = new ValuationDetailResult(deatilsObjectsObject);
                         valuationObjectsList.add(ValuationDetailObject);
 
                         // Only the first valuation row sets the app-wide terms URL.
                         if (j == 0) {
-                            LiquidApplication.setmTermsAndCon(object1.getString("term_cond_url"));
+                            LiquidApplication.setmTermsAndCon(valuationObject.getString("term_cond_url"));
                         }
                     }
 
-                    JSONArray jsonArray2 = jsonObject.getJSONArray("bankdetail");
-                    for (int l = 0; l < jsonArray2.length(); l++) {
-                        JSONObject object2 = jsonArray2.getJSONObject(l);
-                        BankDetailsObjects objects1 = new BankDetailsObjects();
-                        objects1.setBankname(object2.getString("bankname"));
-                        objects1.setmBranch(object2.getString("branchname"));
-                        objects1.setBranchaddress1(object2.getString("branchaddress1"));
-                        objects1.setBranchaddress2(object2.getString("branchaddress2"));
-                        objects1.setBranchaddress3(object2.getString("branchaddress3"));
-                        objects1.setCity(object2.getString("city"));
-                        objects1.setState(object2.getString("state"));
-                        objects1.setPincode(object2.getString("pincode"));
-                        objects1.setCountry(object2.getString("country"));
-                        objects1.setAcno(object2.getString("acno"));
-                        objects1.setActype(object2.getString("actype"));
-                        objects1.setActypecode(object2.getString("actypecode"));
-                        objects1.setBank_code(object2.getString("bank_code"));
-                        objects1.setRtgs_code(object2.getString("rtgs_code"));
-                        objects1.setNeft_ifsc_code(object2.getString("neft_ifsc_code"));
-                        objects1.setPayee_payout_mechanism(object2.getString("payee_payout_mechanism"));
-                        objects1.setBank_type(object2.getString("bank_type"));
+                    JSONArray bankDetailArray = jsonObject.getJSONArray("bankdetail");
+                    for (int l = 0; l < bankDetailArray.length(); l++) {
+                        JSONObject bankDetailObject = bankDetailArray.getJSONObject(l);
+                        BankDetailsObjects bankDetailsObject = new BankDetailsObjects();
+                        bankDetailsObject.setBankname(bankDetailObject.getString("bankname"));
+                        bankDetailsObject.setmBranch(bankDetailObject.getString("branchname"));
+                        bankDetailsObject.setBranchaddress1(bankDetailObject.getString("branchaddress1"));
+                        bankDetailsObject.setBranchaddress2(bankDetailObject.getString("branchaddress2"));
+                        bankDetailsObject.setBranchaddress3(bankDetailObject.getString("branchaddress3"));
+                        bankDetailsObject.setCity(bankDetailObject.getString("city"));
+                        bankDetailsObject.setState(bankDetailObject.getString("state"));
+                        bankDetailsObject.setPincode(bankDetailObject.getString("pincode"));
+                        bankDetailsObject.setCountry(bankDetailObject.getString("country"));
+                        bankDetailsObject.setAcno(bankDetailObject.getString("acno"));
+                        bankDetailsObject.setActype(bankDetailObject.getString("actype"));
+                        bankDetailsObject.setActypecode(bankDetailObject.getString("actypecode"));
+                        bankDetailsObject.setBank_code(bankDetailObject.getString("bank_code"));
+                        bankDetailsObject.setRtgs_code(bankDetailObject.getString("rtgs_code"));
+                        bankDetailsObject.setNeft_ifsc_code(bankDetailObject.getString("neft_ifsc_code"));
+                        bankDetailsObject.setPayee_payout_mechanism(bankDetailObject.getString("payee_payout_mechanism"));
+                        bankDetailsObject.setBank_type(bankDetailObject.getString("bank_type"));
 
-                        BankdetailsResult bankdetailsResult = new BankdetailsResult(objects1);
+                        BankdetailsResult bankdetailsResult = new BankdetailsResult(bankDetailsObject);
                         BankDetailsList.add(bankdetailsResult);
                     }
                 } else if (TextUtils.equals(mResultantReceiver, "com.liquid.LIQUID_CREATE_PWD_RESULT_RECEIVER")) {
@@ -369,7 +369,7 @@ public class LoginAsyncTask extends AsyncTask<String[], Void, String> {
      * Multiplies in int before widening, so inputs above 2147483 seconds overflow. For example, 30
      * gives 30000.
      */
-    public long convertIntToLong(int timeout) {
+    public long secondsToMillis(int timeout) {
         return timeout * 1000;
     }
 }

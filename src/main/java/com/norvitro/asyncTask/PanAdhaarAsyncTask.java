@@ -55,7 +55,7 @@ public class PanAdhaarAsyncTask extends AsyncTask<String[], Void, String> {
                     .putExtra("service_result", mResultantReceiver)
                     .putExtra("message", mMessage));
         } else {
-            getLoginResult(result);
+            parseResult(result);
             // On success, only the PAN Aadhaar seeding receiver is notified; other receivers get no
             // broadcast.
             if (TextUtils.equals(mResultantString, "success")) {
@@ -73,7 +73,7 @@ public class PanAdhaarAsyncTask extends AsyncTask<String[], Void, String> {
         }
     }
 
-    private void getLoginResult(String result) {
+    private void parseResult(String result) {
         try {
             JSONObject jsonObject = new JSONObject(result);
             // An empty object {} is reported as an Error with a seeding-specific message.

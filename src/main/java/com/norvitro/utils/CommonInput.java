@@ -199,7 +199,7 @@ public class CommonInput {
             object.put(PASSWORD, pwd);
             // mpinrefid holds the same device id that getCommonDeviceInfo also sends as
             // "deviceid", so the body carries it twice under two keys.
-            object.put(MPIN_REFERENCE_ID, LiquidApplication.getDeviceId_2());
+            object.put(MPIN_REFERENCE_ID, LiquidApplication.getUserDeviceId());
             getCommonDeviceInfo(object);
 
             inputJson = object.toString();
@@ -219,7 +219,7 @@ public class CommonInput {
             object.put(FLAG, FORGOT_MPIN_PASSWORD_FLAG);
             object.put(USER_ID, username);
             object.put(PASSWORD, password);
-            object.put(MPIN_REFERENCE_ID, LiquidApplication.getDeviceId_2());
+            object.put(MPIN_REFERENCE_ID, LiquidApplication.getUserDeviceId());
             getCommonDeviceInfo(object);
 
             inputJson = object.toString();
@@ -257,10 +257,9 @@ public class CommonInput {
     }
 
     /**
-     * The mobile number goes under "userid". A validation request has no "mobileno" key. subflag
-     * is PRE.
+     * The user id goes under "userid". A validation request has no "mobileno" key. subflag is PRE.
      */
-    public static String getOtpValidationReq(String MobileNO,String Otp) {
+    public static String getOtpValidationReq(String userId,String otp) {
 
         String inputJson = "";
 
@@ -269,8 +268,8 @@ public class CommonInput {
             JSONObject object = new JSONObject();
             object.put(FLAG,OTP_VALIDATION_FLAG);
             object.put(SUB_FLAG,PRE_FLAG);
-            object.put(USER_ID, MobileNO);
-            object.put(OTP, Otp);
+            object.put(USER_ID, userId);
+            object.put(OTP, otp);
             getCommonDeviceInfo(object);
             inputJson = object.toString();
         } catch (Exception e) {
@@ -282,7 +281,7 @@ public class CommonInput {
     /**
      * Identical to getOtpValidationReq except that subflag is POST.
      */
-    public static String getOtpValidationPostReq(String MobileNO,String Otp) {
+    public static String getOtpValidationPostReq(String userId,String otp) {
 
         String inputJson = "";
 
@@ -291,8 +290,8 @@ public class CommonInput {
             JSONObject object = new JSONObject();
             object.put(FLAG,OTP_VALIDATION_FLAG);
             object.put(SUB_FLAG,POST_FLAG);
-            object.put(USER_ID, MobileNO);
-            object.put(OTP, Otp);
+            object.put(USER_ID, userId);
+            object.put(OTP, otp);
             getCommonDeviceInfo(object);
             inputJson = object.toString();
         } catch (Exception e) {
@@ -352,20 +351,21 @@ public class CommonInput {
     }
 
     /**
-     * The otp is sent under "pan", the mobile number under "foliono" and the otp type under
-     * "subflag". This builder writes device id, OS and user type itself instead of calling
+     * The PAN is sent under "pan", the folio under "foliono" and the otp type under
+     * "subflag". This builder
+ writes device id, OS and user type itself instead of calling
      * getCommonDeviceInfo, so this body carries no "versionid".
      */
-    public static String getOTPCancel(String userId, String mobileNo, String otp, String otptype) {
+    public static String getOTPCancel(String userId, String foliono, String pan, String otptype) {
         String inputJson = "";
         try {
             JSONObject object = new JSONObject();
             object.put(FLAG, UPDATE_OTP_TAG);
-            object.put(PAN, otp);
+            object.put(PAN, pan);
             object.put(USER_ID, userId);
             object.put(SUB_FLAG,otptype);
-            object.put(FOLIO_NO, mobileNo);
-            object.put(DEVICE_ID, LiquidApplication.getDeviceId_2());
+            object.put(FOLIO_NO, foliono);
+            object.put(DEVICE_ID, LiquidApplication.getUserDeviceId());
             object.put(OS_ID, LiquidApplication.getOsVersion());
             object.put(USER_TYPE, LiquidApplication.getUserType());
 
@@ -467,7 +467,7 @@ public class CommonInput {
             object.put(USER_ID,userId);
             object.put(MPIN_FLAG,pin);
             object.put(CONFIRM_MPIN_FLAG,confirm_pin);
-            object.put(MPIN_REFERENCE_ID,LiquidApplication.getDeviceId_2());
+            object.put(MPIN_REFERENCE_ID,LiquidApplication.getUserDeviceId());
             getCommonDeviceInfo(object);
             inputJson = object.toString();
         }
@@ -512,7 +512,7 @@ public class CommonInput {
             object.put(FLAG,USER_LOGIN_FLAG);
             object.put(MPIN_FLAG,mpin);
             object.put(LOGIN_TYPE,loginType);
-            object.put(MPIN_REFERENCE_ID, LiquidApplication.getDeviceId_2());
+            object.put(MPIN_REFERENCE_ID, LiquidApplication.getUserDeviceId());
             getCommonDeviceInfo(object);
             inputJson = object.toString();
         } catch (Exception e) {
@@ -649,7 +649,7 @@ public class CommonInput {
     /**
      * The second argument is sent under "foliono", with the GET_FOLIO_DETAILS flag.
      */
-    public static String getFolioNoValuationReq(String userId, String pan) {
+    public static String getFolioNoValuationReq(String userId, String foliono) {
 
         String inputJson = "";
 
@@ -658,7 +658,7 @@ public class CommonInput {
             JSONObject object = new JSONObject();
             object.put(FLAG, GET_FOLIO_DETAILS_FLAG);
             object.put(USER_ID, userId);
-            object.put(FOLIO_NO_FLAG, pan);
+            object.put(FOLIO_NO_FLAG, foliono);
             getCommonDeviceInfo(object);
             inputJson = object.toString();
         } catch (Exception e) {
@@ -671,7 +671,7 @@ public class CommonInput {
      * The folio goes under "foliono" and the second argument under "trxntype". getKYCStatusReq
      * builds the same shape with a different flag.
      */
-    public static String getFactcaStatusReq(String foliono, String pan) {
+    public static String getFactcaStatusReq(String foliono, String trxntype) {
 
         String inputJson = "";
 
@@ -681,7 +681,7 @@ public class CommonInput {
             object.put(FLAG, CHECK_FATCA_STATUS_FLAG);
             object.put(USER_ID, LiquidApplication.getUserEmail());
             object.put(FOLIO_NO_FLAG, foliono);
-            object.put(TRXN_TYPE_FLAG, pan);
+            object.put(TRXN_TYPE_FLAG, trxntype);
             getCommonDeviceInfo(object);
 
             inputJson = object.toString();
@@ -691,7 +691,7 @@ public class CommonInput {
         return inputJson;
     }
 
-    public static String getKYCStatusReq(String foliono, String pan) {
+    public static String getKYCStatusReq(String foliono, String trxntype) {
 
         String inputJson = "";
 
@@ -701,7 +701,7 @@ public class CommonInput {
             object.put(FLAG, CHECK_KYC_STATUS_FLAG);
             object.put(USER_ID, LiquidApplication.getUserEmail());
             object.put(FOLIO_NO_FLAG, foliono);
-            object.put(TRXN_TYPE_FLAG, pan);
+            object.put(TRXN_TYPE_FLAG, trxntype);
             getCommonDeviceInfo(object);
 
             inputJson = object.toString();
@@ -967,9 +967,9 @@ public class CommonInput {
     }
 
     /**
-     * The broker argument is sent as "userid" and the second argument as "brokercode".
+     * The user id is sent as "userid" and the broker name searched for as "brokercode".
      */
-    public static String getBrokerDetailsReq(String broker, String foliono) {
+    public static String getBrokerDetailsReq(String userId, String brokerName) {
         String inputJson = "";
 
         try {
@@ -977,9 +977,9 @@ public class CommonInput {
             JSONObject object = new JSONObject();
             object.put(FLAG, GET_BROKER_DETAILS);
 
-            object.put(USER_ID, broker);
+            object.put(USER_ID, userId);
 
-            object.put(BROKER_CODE_FLAG, foliono);
+            object.put(BROKER_CODE_FLAG, brokerName);
 
             getCommonDeviceInfo(object);
 
@@ -1026,7 +1026,7 @@ public class CommonInput {
         // change the result.
         try {
 
-            object.put(DEVICE_ID,LiquidApplication.getDeviceId_2());
+            object.put(DEVICE_ID,LiquidApplication.getUserDeviceId());
 
             object.put(VERSION_ID, LiquidApplication.getAppVersion());
 
@@ -1075,11 +1075,11 @@ public class CommonInput {
 
     /**
      * Both "userid" and the aliased email key get the stored email. Name and city are sent as
-     * empty strings, so those keys are present but blank. query2 is sent as "foliono".
+     * empty strings, so those keys are present but blank. The emailId argument is not sent.
      */
-    public static String postRequestContact(String query1, String query2,
-                                            String enteredmbnumber, String query3,String query4,
-                                            String text) {
+    public static String postRequestContact(String emailId, String foliono,
+                                            String mobileNo, String reasonOfContact,String relatedTo,
+                                            String comments) {
 
         String inputJson = "";
         try {
@@ -1091,14 +1091,14 @@ public class CommonInput {
             object.put(USER_ID, LiquidApplication.getUserEmail());
 
             object.put(EMAIL_ID, LiquidApplication.getUserEmail());
-            object.put(FOLIO_NO, query2);
+            object.put(FOLIO_NO, foliono);
             object.put(NAME, "");
             object.put(CITY, "");
 
-            object.put(MOBILE_NO_CONTACT, enteredmbnumber);
-            object.put(REASON_OF_CONTACT, query3);
-            object.put(RELATED_TO, query4);
-            object.put(COMMENTS, text);
+            object.put(MOBILE_NO_CONTACT, mobileNo);
+            object.put(REASON_OF_CONTACT, reasonOfContact);
+            object.put(RELATED_TO, relatedTo);
+            object.put(COMMENTS, comments);
 
             getCommonDeviceInfo(object);
             inputJson = object.toString();
@@ -1111,10 +1111,11 @@ public class CommonInput {
     /**
      * This body has no "flag" key and uses camelCase keys, unlike every other builder. "trxnType"
      * is a separate key from "trxntype" because JSON keys are case-sensitive. The same pan is sent
-     * for the investor, both joint holders and the POA. tranxNumber goes under "folio" and
-     * maxBalance under "trxnType". All other values here are fixed literals.
+     * for the investor, both joint holders and the POA. The folio goes under "folio" and the
+     * transaction type under "trxnType". All other values here are fixed literals.
+
      */
-    public static String getPANAadhaarSeedReq(String pan, String tranxNumber, String maxBalance) {
+    public static String getPANAadhaarSeedReq(String pan, String foliono, String trxntype) {
 
         String inputJson = "";
 
@@ -1126,8 +1127,8 @@ public class CommonInput {
             object.put(NSDL_PASSWORD, "NSDL_PASSWORD_PLACEHOLDER");
             object.put(TAX_STATUS, "01");
             object.put(TRXN_MODE, "FT");
-            object.put(FOLIO, tranxNumber);
-            object.put(TRXN_TYPE, maxBalance);
+            object.put(FOLIO, foliono);
+            object.put(TRXN_TYPE, trxntype);
             object.put(NSDL_CALL, "N");
             object.put(INV_PAN, pan);
             object.put(JH1_PAN, pan);
