@@ -2313,7 +2313,7 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
                 break;
             // Each button reads a fixed index 0 to 3 of schemeTypeObjectsList, so the list needs
             // at least that many entries or get throws IndexOutOfBoundsException. Net banking and
-            // UPI stop responding to clicks before the fund code is passed to CommonAsync.
+            // UPI stop responding to clicks before the fund code is passed to getSchemeValuation.
             case R.id.scheme_type_btn1:
                 mNetbankingBTN.setClickable(false);
                 mUpiBTN.setClickable(false);
@@ -3821,8 +3821,10 @@ public class DashboardActivity extends AppCompatActivity  implements View.OnClic
             }
           }
         }
-        // A dashboard purchase of plan type R goes through BrokerDialog first. Request code 15
-        // identifies that result. All other purchases go straight to the FATCA check.
+        // A dashboard purchase of plan type R goes through BrokerDialog first. Request code
+        // INTENT_BROKER_SELECTION identifies that result. All other purchases go straight to the
+        // FATCA check.
+
         if (TextUtils.equals(mSchemePurchaseThrough, "dashboard")
             && TextUtils.equals(schePlanType, "R")) {
           Intent brokerIntent = new Intent(getApplicationContext(), BrokerDialog.class);

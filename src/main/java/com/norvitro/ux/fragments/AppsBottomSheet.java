@@ -21,7 +21,9 @@ import java.util.List;
 
 /**
  * Lists the UPI apps that can pay the deep link. The chosen app is started by the host activity,
- * so its result reaches the dashboard (request 0); cancel calls the given listener.
+ * so its result reaches the dashboard (request DashboardActivity.UPI_PAYMENT); cancel calls the
+ * given listener.
+
  */
 public class AppsBottomSheet extends BottomSheetDialogFragment {
 
